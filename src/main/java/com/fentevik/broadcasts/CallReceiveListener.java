@@ -1,0 +1,17 @@
+package com.fentevik.broadcasts;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fentevik.activity.HomeActivity;
+
+public class CallReceiveListener extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // A receiver's context is not an activity, so FLAG_ACTIVITY_NEW_TASK is needed to start
+        // HomeActivity from here.
+        Intent intent1 = new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent1);
+    }
+}
