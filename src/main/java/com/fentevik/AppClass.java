@@ -107,7 +107,7 @@ public class AppClass extends MultiDexApplication {
             // Retrofit tries converter factories in registration order and uses the first one that
             // accepts a type.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.backend.example/v2/")
+                    .baseUrl(System.getProperty("fentevik.api", "https://api.backend.example/v2/"))
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addConverterFactory(ScalarsConverterFactory.create())

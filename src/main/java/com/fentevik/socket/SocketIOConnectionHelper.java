@@ -33,9 +33,10 @@ public class SocketIOConnectionHelper {
 
         try {
             myPref = new MyPref(context);
-            socket = IO.socket("http://socket.example:1333?user_id=" + myPref.getUserModel().getId() + "&token=" + myPref.getData(MyPref.Keys.TOKEN));
+            String url = System.getProperty("fentevik.socket", "http://socket.example:1333");
+            socket = IO.socket(url + "?user_id=" + myPref.getUserModel().getId() + "&token=" + myPref.getData(MyPref.Keys.TOKEN));
             // the token is left out of the log
-            Logger.e("socket url => http://socket.example:1333?user_id=" + myPref.getUserModel().getId());
+            Logger.e("socket url => " + url + "?user_id=" + myPref.getUserModel().getId());
             socket.connect();
 
             setBasicListerner();
