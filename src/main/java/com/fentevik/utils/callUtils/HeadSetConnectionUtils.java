@@ -45,7 +45,13 @@ public class HeadSetConnectionUtils {
         this.listener = listener;
         hasHeadSetConnection = isHeadsetConnected();
         listener.onHeadsetConnectionChange(hasHeadSetConnection);
-        context.registerReceiver(headsetReceiver, new IntentFilter(AudioManager.ACTION_HEADSET_PLUG));
+        IntentFilter filter = new IntentFilter(AudioManager.ACTION_HEADSET_PLUG);
+        // The plug broadcast comes from the system, which still reaches a not-exported receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(headsetReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(headsetReceiver, filter);
+        }
         isRegistered = true;
     }
 
