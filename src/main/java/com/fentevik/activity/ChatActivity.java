@@ -492,7 +492,7 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
 
     @Override
     public void onError(String message, List<BaseModel.Errors> listErrors, int requestCode, int errorType) {
-        presenter.onSuccess(context, message, requestCode);
+        presenter.onErrorMessage(context, "", message, requestCode);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
         // Only for type 3 with field errors: each error is placed on its input (email, mobile or
         // city) and errors for other fields are dropped. Every other case, type 11 included, goes
         // to the presenter as a general message.
-        if (requestType == 3 && !errors.isEmpty()) {
+        if (requestType == 3 && errors != null && !errors.isEmpty()) {
             for (int i = 0; i < errors.size(); i++) {
                 if (errors.get(i).getField().equals(RequestParam.REGISTER.email.name())) {
                     binding.etEmail.setError(errors.get(i).getError());

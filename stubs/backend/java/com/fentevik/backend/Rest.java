@@ -80,8 +80,11 @@ final class Rest extends NanoHTTPD {
             for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
                 String v = e.getValue().isEmpty() ? "" : e.getValue().get(0);
                 // NanoHTTPD stores a multipart text part that has a Content-Type (as Retrofit's
-                // @PartMap sends) like a file with no file name.
-                if (v == null && files.containsKey(e.getKey())) v = Files.readString(Path.of(files.remove(e.getKey())), StandardCharsets.UTF_8);
+                // @PartMap sends) like a file with no file name; an empty part gets no file ("").
+                if (v == null && files.containsKey(e.getKey())) {
+                    String tmp = files.remove(e.getKey());
+                    v = tmp.isEmpty() ? "" : Files.readString(Path.of(tmp), StandardCharsets.UTF_8);
+                }
                 p.put(e.getKey(), v == null ? "" : v);
             }
             String token = session.getHeaders().getOrDefault("authorization", "");
