@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.Period;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.function.Function;
@@ -135,7 +135,7 @@ final class Store {
     }
 
     private static String ts(long millis) {
-        return millis <= 0 ? "" : TS.format(Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()));
+        return millis <= 0 ? "" : TS.format(Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC));
     }
 
     private String id() {
