@@ -176,6 +176,7 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
         presenter.onSuccess(context, response, serviceCode);
         switch (serviceCode) {
             case 32:
+            case 34:
                 VideoDataModel videoDataModel = (VideoDataModel) response;
                 // Appends the new page and moves offset to the new size.
                 videoList.addAll(videoDataModel.getVideoList());
