@@ -390,6 +390,8 @@ public class HomeActivity extends BaseActivity implements ProfileViewInterface {
                 if (getMyPref().getData(MyPref.Keys.IS_CALL_RUNNING, false) && getMyPref().getCallData() != null && StringUtils.isNotEmpty(getMyPref().getCallData().getId())) {
                     binding.llCallRunningView.setVisibility(View.VISIBLE);
                     Intent serviceIntent = new Intent(context, CallManageService.class);
+                    // The stored call holds the rate, an empty one counting as 0.
+                    callCoinCost = StringUtils.isNotEmpty(getMyPref().getCallData().getMinutes_per_coin()) ? Integer.parseInt(getMyPref().getCallData().getMinutes_per_coin()) : 0;
                     serviceIntent.putExtra("minutes_per_coin", callCoinCost);
                     serviceIntent.putExtra("isCaller", getMyPref().getCallData().isCaller());
                     serviceIntent.putExtra(IntentEnums.USER_DATA.NAME, getMyPref().getCallData().getReceiver());

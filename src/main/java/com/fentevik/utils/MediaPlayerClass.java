@@ -29,7 +29,7 @@ public class MediaPlayerClass {
 
 
     /**
-     * The player is created only once and reused on later calls.
+     * The player is created on the first call after construction or after stopPlay.
      */
     public void startPlay() {
         if (mMediaPlayer == null)
@@ -68,8 +68,12 @@ public class MediaPlayerClass {
 
 
     public void stopPlay() {
-        if (mMediaPlayer != null)
+        if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            // A stopped player cannot start again unprepared, so the next startPlay makes a new one.
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
 
