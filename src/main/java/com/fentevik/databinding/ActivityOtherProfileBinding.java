@@ -11,8 +11,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import at.blogc.android.views.ExpandableTextView;
+
 import com.fentevik.model.UserModel;
-import com.fentevik.utils.ExpandableTextView;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 /**

@@ -59,7 +59,7 @@ public class ActivityOtherProfileBindingImpl extends ActivityOtherProfileBinding
             , (com.fentevik.databinding.LayoutProfileBinding) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[16]
             , (com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout) bindings[15]
-            , (com.fentevik.utils.ExpandableTextView) bindings[1]
+            , (at.blogc.android.views.ExpandableTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
