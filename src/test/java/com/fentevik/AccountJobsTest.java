@@ -1,5 +1,11 @@
 package com.fentevik;
 
+import static com.fentevik.Jobs.alert;
+import static com.fentevik.Jobs.click;
+import static com.fentevik.Jobs.idle;
+import static com.fentevik.Jobs.next;
+import static com.fentevik.Jobs.open;
+import static com.fentevik.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentevik.activity.*;
 import com.fentevik.database.MyPref;
-import com.fentevik.dialog.AlertDialog;
 import com.fentevik.dialog.PickImageDialog;
 import com.fentevik.enums.IntentEnums;
 import com.fentevik.fragment.ProfileFragment;
@@ -43,7 +48,6 @@ import io.reactivex.schedulers.Schedulers;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -425,38 +429,12 @@ public class AccountJobsTest {
 
     // ---- helpers
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String msg(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        idle();
-    }
-
     private static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static String error(Activity screen, int id) {
@@ -473,30 +451,10 @@ public class AccountJobsTest {
         return Jobs.post("user/profile", token).get("status").getAsBoolean();
     }
 
-    /** Waits for the screen to open the next one (skipping permission requests), checks which, and returns the intent. */
-    private static Intent next(Activity screen, Class<?> expected) {
-        Intent[] next = {null};
-        Jobs.waitFor(() -> {
-            while (next[0] == null && shadowOf(screen).peekNextStartedActivity() != null) {
-                Intent intent = shadowOf(screen).getNextStartedActivity();
-                if (intent.getComponent() != null) next[0] = intent;
-            }
-            return next[0] != null;
-        });
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
     /** The screen started for a result, taken off both lists of started screens. */
     private static ShadowActivity.IntentForResult forResult(Activity screen) {
         shadowOf(screen).getNextStartedActivity();
         return shadowOf(screen).getNextStartedActivityForResult();
-    }
-
-    /** Waits for the app's alert to show. */
-    private static Dialog alert() {
-        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
     }
 
     /** Waits for the app's alert, checks its message and taps OK. */

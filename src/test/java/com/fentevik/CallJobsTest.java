@@ -1,5 +1,15 @@
 package com.fentevik;
 
+import static com.fentevik.Jobs.alert;
+import static com.fentevik.Jobs.click;
+import static com.fentevik.Jobs.id;
+import static com.fentevik.Jobs.idle;
+import static com.fentevik.Jobs.next;
+import static com.fentevik.Jobs.open;
+import static com.fentevik.Jobs.post;
+import static com.fentevik.Jobs.text;
+import static com.fentevik.Jobs.texts;
+import static com.fentevik.Jobs.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +24,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +37,6 @@ import com.fentevik.activity.VideoChatViewActivity;
 import com.fentevik.activity.VoiceChatViewActivity;
 import com.fentevik.adapter.PagerAdapter;
 import com.fentevik.database.MyPref;
-import com.fentevik.dialog.AlertDialog;
 import com.fentevik.enums.IntentEnums;
 import com.fentevik.fragment.CallHistoryFragment;
 import com.fentevik.model.UserModel;
@@ -47,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -55,14 +62,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
-import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -311,7 +316,9 @@ public class CallJobsTest {
 
         Jobs.post("user/update_online_status", token(bob), "status", "0");
         click(profile, R.id.iv_videoCall);
-        assertEquals("Bob Tester is offline now", text(alert(), R.id.tv_message));
+        Dialog offline = alert();
+        assertEquals("Bob Tester is offline now", text(offline, R.id.tv_message));
+        offline.findViewById(R.id.tv_ohk).performClick();
 
         VoiceChatViewActivity call = open(VoiceChatViewActivity.class, new Intent(profile, VoiceChatViewActivity.class)
                 .putExtra(IntentEnums.USER_DATA.NAME, model(bob)).putExtra("isCaller", true).putExtra("minutes_per_coin", 10));
@@ -341,10 +348,6 @@ public class CallJobsTest {
 
     // ---- helpers
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A new user with coins, made an entertainer (10 coins a voice minute, 20 a video one) if asked, as the backend holds it. */
     static JsonObject user(String name, int coins, boolean entertainer) {
         JsonObject signedUp = Jobs.newUser(name);
@@ -353,14 +356,6 @@ public class CallJobsTest {
         JsonObject user = Jobs.post("user/profile", token(signedUp)).getAsJsonObject("userdata");
         user.addProperty("token", token(signedUp));
         return user;
-    }
-
-    static String id(JsonObject user) {
-        return user.get("id").getAsString();
-    }
-
-    static String token(JsonObject user) {
-        return user.get("token").getAsString();
     }
 
     static UserModel model(JsonObject user) {
@@ -406,16 +401,6 @@ public class CallJobsTest {
         throw new AssertionError("no " + event);
     }
 
-    /** Emits a "post" route as the app does and waits for its ack. */
-    static JSONObject post(Socket socket, JsonObject user, String url, String... data) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < data.length; i += 2) body.put(data[i], data[i + 1]);
-        JSONObject request = new JSONObject().put("url", url).put("data", body).put("headers", new JSONObject().put("Authorization", token(user)));
-        CompletableFuture<JSONObject> ack = new CompletableFuture<>();
-        socket.emit("post", request, (Ack) args -> ack.complete((JSONObject) args[0]));
-        return ack.get(10, TimeUnit.SECONDS);
-    }
-
     /** A call between two peers, answered and lasting that many seconds, or never answered (-1). */
     static void call(Socket callerSocket, JsonObject caller, Socket receiverSocket, JsonObject receiver, String type, int seconds) throws Exception {
         String channel = "C" + System.nanoTime();
@@ -437,23 +422,6 @@ public class CallJobsTest {
         return channel;
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Waits for the screen to open the next one, checks which, and returns the intent. */
-    static Intent next(Activity screen, Class<?> expected) {
-        Jobs.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The list's row at the position, laid out. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -461,32 +429,5 @@ public class CallJobsTest {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The texts a view shows, in order. */
-    static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
-
-    static Dialog alert() {
-        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

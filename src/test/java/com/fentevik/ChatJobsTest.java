@@ -1,5 +1,8 @@
 package com.fentevik;
 
+import static com.fentevik.Jobs.click;
+import static com.fentevik.Jobs.post;
+import static com.fentevik.Jobs.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +19,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,10 +64,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
-import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import okhttp3.OkHttpClient;
@@ -349,17 +348,6 @@ public class ChatJobsTest {
         return socket;
     }
 
-    /** Emits a "post" route as the app does and waits for its ack. */
-    private static JSONObject post(Socket socket, JsonObject user, String url, String... data) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < data.length; i += 2) body.put(data[i], data[i + 1]);
-        JSONObject request = new JSONObject().put("url", url).put("data", body)
-                .put("headers", new JSONObject().put("Authorization", user.get("token").getAsString()));
-        CompletableFuture<JSONObject> ack = new CompletableFuture<>();
-        socket.emit("post", request, (Ack) args -> ack.complete((JSONObject) args[0]));
-        return ack.get(10, TimeUnit.SECONDS);
-    }
-
     private static JSONObject send(Socket socket, JsonObject from, JsonObject to, String text) throws Exception {
         return post(socket, from, "/chat/send", "receiver", to.get("id").getAsString(), "type", "Text", "message", text);
     }
@@ -406,12 +394,6 @@ public class ChatJobsTest {
         return cropped;
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes one click per frame). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Deletes the thread's conversation from its menu, confirming. */
     private static void deleteConversation(ChatActivity chat) {
         click(chat.findViewById(R.id.iv_more));
@@ -440,16 +422,6 @@ public class ChatJobsTest {
         StringBuilder out = new StringBuilder();
         for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--)
             if (list.findViewHolderForAdapterPosition(i) != null) out.append(texts(list.findViewHolderForAdapterPosition(i).itemView).replaceAll("\\d\\d:\\d\\d [AP]M\\|", "")).append("\n");
-        return out.toString();
-    }
-
-    /** The texts a view shows, in order. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         return out.toString();
     }
 }

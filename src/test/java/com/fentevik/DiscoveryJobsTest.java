@@ -1,5 +1,9 @@
 package com.fentevik;
 
+import static com.fentevik.Jobs.id;
+import static com.fentevik.Jobs.idle;
+import static com.fentevik.Jobs.texts;
+import static com.fentevik.Jobs.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +18,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -323,14 +326,6 @@ public class DiscoveryJobsTest {
         }
     }
 
-    static String id(JsonObject user) {
-        return user.get("id").getAsString();
-    }
-
-    static String token(JsonObject user) {
-        return user.get("token").getAsString();
-    }
-
     /** The profile screen as a list row opens it: the user as the viewer's list shows them. */
     static Intent profileIntent(JsonObject viewer, JsonObject user) {
         JsonObject seen = Jobs.post("user/profile", token(viewer), "profile_id", id(user)).getAsJsonObject("userdata");
@@ -374,17 +369,5 @@ public class DiscoveryJobsTest {
         Dialog alert = ShadowDialog.getLatestDialog();
         alert.findViewById(R.id.tv_ohk).performClick();
         Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != alert);
-    }
-
-    static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        return all.toString();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

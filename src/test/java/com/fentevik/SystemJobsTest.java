@@ -1,6 +1,13 @@
 package com.fentevik;
 
 import static com.fentevik.CallJobsTest.*;
+import static com.fentevik.Jobs.id;
+import static com.fentevik.Jobs.idle;
+import static com.fentevik.Jobs.next;
+import static com.fentevik.Jobs.open;
+import static com.fentevik.Jobs.post;
+import static com.fentevik.Jobs.text;
+import static com.fentevik.Jobs.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
