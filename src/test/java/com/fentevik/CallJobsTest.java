@@ -374,7 +374,6 @@ public class CallJobsTest {
     static Socket peer(JsonObject user) throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
-        options.transports = new String[]{"websocket"};
         Socket socket = IO.socket((Jobs.backend().socketUrl() + "?user_id=" + id(user) + "&token=" + token(user)), options);
         for (String event : new String[]{"incoming_call", "call_disconnected"})
             socket.on(event, args -> {

@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import io.socket.client.Ack;
 import io.socket.client.Socket;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -57,6 +58,11 @@ public final class Jobs {
 
     public static synchronized Backend backend() {
         if (backend == null) {
+            // Every screen's app object of a run keeps its socket, each holding a long poll: the
+            // Socket.IO client's shared HTTP client must not queue the next one behind them.
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequestsPerHost(1000);
+            io.socket.engineio.client.Socket.setDefaultOkHttpCallFactory(new OkHttpClient.Builder().dispatcher(dispatcher).build());
             try {
                 backend = Backend.start(0, 0);
             } catch (IOException e) {
@@ -92,12 +98,16 @@ public final class Jobs {
         return started;
     }
 
-    /** Runs the main looper until the condition holds, for thirty seconds at most. */
+    /**
+     * Runs the main looper until the app has no REST call under way and the condition holds, for
+     * thirty seconds at most.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
+        OkHttpClient app = (OkHttpClient) ((AppClass) RuntimeEnvironment.getApplication()).getRetrofitInstance().callFactory();
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (condition.getAsBoolean() && app.dispatcher().runningCallsCount() == 0) {
                 return;
             }
             if (System.currentTimeMillis() > end) {

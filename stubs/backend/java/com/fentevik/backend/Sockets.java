@@ -3,6 +3,7 @@ package com.fentevik.backend;
 
 import com.corundumstudio.socketio.AckRequest;
 import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.Transport;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 
@@ -25,6 +26,9 @@ final class Sockets {
         config.setHostname("127.0.0.1");
         config.setPort(port);
         config.getSocketConfig().setReuseAddress(true);
+        // Long-polling alone: this server can leave a client's move to websocket hanging (its
+        // pending poll is not answered), and whatever the client sends meanwhile stays unsent.
+        config.setTransports(Transport.POLLING);
         server = new SocketIOServer(config);
         server.addConnectListener(this::connected);
         server.addDisconnectListener(client -> clients.values().forEach(set -> set.remove(client)));
