@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.DownloadListener;
-import com.androidnetworking.interfaces.DownloadProgressListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +18,6 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 public class ANRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -27,7 +25,6 @@ public class ANRequest {
     private final String url;
     private final String dirPath;
     private final String fileName;
-    private DownloadProgressListener progressListener;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     private ANRequest(DownloadBuilder builder) {
@@ -50,11 +47,6 @@ public class ANRequest {
         public ANRequest build() {
             return new ANRequest(this);
         }
-    }
-
-    public ANRequest setDownloadProgressListener(DownloadProgressListener listener) {
-        this.progressListener = listener;
-        return this;
     }
 
     /**
@@ -90,24 +82,12 @@ public class ANRequest {
                     }
                     File target = new File(dir, fileName);
                     File partial = new File(dir, fileName + ".part");
-                    ResponseBody body = r.body();
-                    final long total = body.contentLength();
-                    long done = 0, reportedAt = 0, reported = -1;
                     byte[] buffer = new byte[8192];
-                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(partial)) {
-                        int n;
-                        while ((n = in.read(buffer)) != -1) {
+                    try (InputStream in = r.body().byteStream(); OutputStream out = new FileOutputStream(partial)) {
+                        for (int n; (n = in.read(buffer)) != -1; ) {
                             out.write(buffer, 0, n);
-                            done += n;
-                            long now = System.currentTimeMillis();
-                            if (now - reportedAt >= 100) { // at most ten progress reports a second
-                                reportedAt = now;
-                                reported = done;
-                                reportProgress(done, total);
-                            }
                         }
                     }
-                    if (reported != done) reportProgress(done, total);
                     if (target.exists() && !target.delete() || !partial.renameTo(target)) {
                         partial.delete();
                         throw new IOException("Cannot write " + target);
@@ -118,10 +98,5 @@ public class ANRequest {
                 }
             }
         });
-    }
-
-    private void reportProgress(long done, long total) {
-        final DownloadProgressListener progress = progressListener;
-        if (progress != null) main.post(() -> progress.onProgress(done, total));
     }
 }

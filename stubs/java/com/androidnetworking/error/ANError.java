@@ -2,20 +2,7 @@
 package com.androidnetworking.error;
 
 public class ANError extends Exception {
-    private final int errorCode;
-    private final String errorDetail;
-
     public ANError(int errorCode, String errorDetail, Throwable cause) {
         super(errorDetail + (errorCode != 0 ? " (HTTP " + errorCode + ")" : ""), cause);
-        this.errorCode = errorCode;
-        this.errorDetail = errorDetail;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorDetail() {
-        return errorDetail;
     }
 }

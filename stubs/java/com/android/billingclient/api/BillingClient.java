@@ -95,10 +95,10 @@ public class BillingClient {
     public void startConnection(BillingClientStateListener stateListener) {
         final BillingResult result;
         if (state == CLOSED) {
-            result = result(BillingResponseCode.DEVELOPER_ERROR, "Client was already closed and can't be reused.");
+            result = result(BillingResponseCode.DEVELOPER_ERROR);
         } else {
             state = CONNECTED;
-            result = result(BillingResponseCode.OK, "");
+            result = result(BillingResponseCode.OK);
         }
         main.post(() -> stateListener.onBillingSetupFinished(result));
     }
@@ -116,7 +116,7 @@ public class BillingClient {
         for (String sku : params.getSkusList()) {
             details.add(describe(sku, params.getSkuType()));
         }
-        main.post(() -> responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), details));
+        main.post(() -> responseListener.onSkuDetailsResponse(result(BillingResponseCode.OK), details));
     }
 
     /** Opens the (absent) purchase sheet; its outcome goes to the PurchasesUpdatedListener. */
@@ -126,24 +126,24 @@ public class BillingClient {
         final BillingResult outcome;
         final List<Purchase> purchases;
         if (!testPaid) {
-            outcome = result(BillingResponseCode.USER_CANCELED, "The purchase was not paid.");
+            outcome = result(BillingResponseCode.USER_CANCELED);
             purchases = null;
         } else {
             synchronized (OWNED) {
                 boolean oneOff = SkuType.INAPP.equals(sku.getType());
                 if (oneOff && OWNED.containsKey(sku.getSku())) {
-                    outcome = result(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.");
+                    outcome = result(BillingResponseCode.ITEM_ALREADY_OWNED);
                     purchases = null;
                 } else {
                     Purchase purchase = newPurchase(sku.getSku());
                     if (oneOff) OWNED.put(sku.getSku(), purchase.getPurchaseToken());
-                    outcome = result(BillingResponseCode.OK, "");
+                    outcome = result(BillingResponseCode.OK);
                     purchases = Collections.singletonList(purchase);
                 }
             }
         }
         main.post(() -> listener.onPurchasesUpdated(outcome, purchases));
-        return result(BillingResponseCode.OK, "");
+        return result(BillingResponseCode.OK);
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
@@ -154,8 +154,8 @@ public class BillingClient {
         } else {
             synchronized (OWNED) {
                 outcome = OWNED.values().remove(token)
-                        ? result(BillingResponseCode.OK, "")
-                        : result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
+                        ? result(BillingResponseCode.OK)
+                        : result(BillingResponseCode.ITEM_NOT_OWNED);
             }
         }
         main.post(() -> responseListener.onConsumeResponse(outcome, token));
@@ -163,12 +163,12 @@ public class BillingClient {
 
     // ---- internals ----
 
-    private static BillingResult result(int code, String message) {
-        return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
+    private static BillingResult result(int code) {
+        return BillingResult.newBuilder().setResponseCode(code).build();
     }
 
     private static BillingResult disconnected() {
-        return result(BillingResponseCode.SERVICE_DISCONNECTED, "Service connection is disconnected.");
+        return result(BillingResponseCode.SERVICE_DISCONNECTED);
     }
 
     /** Details made from the id: "coins_100" is titled "Coins 100 (App)", priced from a hash of the id. */

@@ -5,12 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Purchase {
-    public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
-        int PURCHASED = 1;
-        int PENDING = 2;
-    }
-
     private final JSONObject json;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
@@ -31,17 +25,5 @@ public class Purchase {
 
     public String getPurchaseToken() {
         return json.optString("purchaseToken");
-    }
-
-    /** The JSON's purchaseState is 0 when bought and 4 when pending. */
-    public int getPurchaseState() {
-        switch (json.optInt("purchaseState", 0)) {
-            case 0:
-                return PurchaseState.PURCHASED;
-            case 4:
-                return PurchaseState.PENDING;
-            default:
-                return PurchaseState.UNSPECIFIED_STATE;
-        }
     }
 }
