@@ -126,6 +126,11 @@ public class ChatJobsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ohk));
         Jobs.waitFor(() -> list.getChildCount() == 1 && "Conversation deleted successfully".equals(alert()));
         assertTrue(texts(list.getChildAt(0)).contains("Cara Tester"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(list.getChildAt(0).findViewById(R.id.ll_chat));
+        open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Cara", ((UserModel) open.getSerializableExtra(IntentEnums.USER_DATA.NAME)).getFirst_name());
     }
 
     @Test

@@ -103,8 +103,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder> {
 
         @OnClick(R.id.ll_chat)
         void onChatItemClick() {
-            // Any recorded open row is marked closed before the full rebind below.
-            if (oldPos >= 0)
+            // Any recorded open row still in the list is marked closed before the full rebind below.
+            if (oldPos >= 0 && oldPos < senderDetail.size())
                 senderDetail.get(oldPos).setOpen(false);
             // A tap on an open row only closes it. The conversation opens only from a closed row.
             if (binding.swipe.isOpened()) {
