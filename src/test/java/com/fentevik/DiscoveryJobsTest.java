@@ -42,6 +42,7 @@ import com.fentevik.enums.IntentEnums;
 import com.fentevik.fragment.ProfileFragment;
 import com.fentevik.model.UserModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -75,7 +76,8 @@ public class DiscoveryJobsTest {
 
     @Test
     public void homeShellOpensOnHomeStoresConfigBackReturnsHomeAndExitsOnASecondBackWithinTwoSeconds() {
-        Jobs.logIn(RuntimeEnvironment.getApplication(), Jobs.newUser("Shell"));
+        JsonObject user = Jobs.newUser("Shell");
+        Jobs.logIn(RuntimeEnvironment.getApplication(), user);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewPager pager = home.findViewById(R.id.viewpager);
         BottomNavigationView nav = home.findViewById(R.id.bottom_view);
@@ -83,6 +85,8 @@ public class DiscoveryJobsTest {
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         Jobs.waitFor(() -> new MyPref(home).getAppConfig() != null);
         assertEquals(8, new MyPref(home).getAppConfig().getConfig().getEmoji().size());
+        Jobs.waitFor(() -> !Jobs.backend().deviceToken(Jobs.id(user)).isEmpty());
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), Jobs.backend().deviceToken(Jobs.id(user)));
         nav.setSelectedItemId(R.id.page_search);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(nav.getMenu().findItem(R.id.page_search).isChecked());

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.os.Messenger;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import com.fentevik.backend.Backend;
 import com.fentevik.database.MyPref;
 import com.fentevik.dialog.AlertDialog;
 import com.fentevik.model.UserModel;
+import com.google.android.gms.PlayServices;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -83,6 +87,15 @@ public final class Jobs {
         System.setProperty("fentevik.api", started.restUrl());
         System.setProperty("fentevik.socket", started.socketUrl());
         Application app = RuntimeEnvironment.getApplication();
+        // Google Play services' token service, as a device with Play services has it installed.
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = PlayServices.PACKAGE;
+        playServices.setLongVersionCode(PlayServices.VERSION);
+        playServices.requestedPermissions = new String[]{PlayServices.SEND};
+        playServices.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(app.getPackageManager()).installPackage(playServices);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(PlayServices.REGISTER).setPackage(PlayServices.PACKAGE),
+                new ComponentName(PlayServices.PACKAGE, PlayServices.class.getName()), new Messenger(new PlayServices()).getBinder());
         try {
             for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);

@@ -119,6 +119,13 @@ public final class Backend {
         }
     }
 
+    /** The push token the user's app last sent (devicetoken/update), or "" before that. */
+    public String deviceToken(String userId) {
+        synchronized (store) {
+            return store.user(userId).deviceToken;
+        }
+    }
+
     /** Replaces the clock behind every time stamp, call length and plan date, e.g. to run a call for a set time. */
     public void setClock(LongSupplier millis) {
         store.clock = millis;

@@ -181,7 +181,7 @@ final class Store {
         return out;
     }
 
-    private User user(String id) {
+    User user(String id) {
         User u = users.get(id == null ? "" : id.trim());
         if (u == null) throw new Fail(404, "User not found");
         return u;
