@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -51,6 +52,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,6 +125,10 @@ public class ChatJobsTest {
         list.getChildAt(1).findViewById(R.id.ll_chat).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(list.getChildAt(1).findViewById(R.id.ll_delete));
+        // a search whose answer lands while the delete is pending
+        ((TextView) tab.findViewById(R.id.et_search)).setText("cara");
+        Jobs.idle();
+        Thread.sleep(500);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ohk));
         Jobs.waitFor(() -> list.getChildCount() == 1 && "Conversation deleted successfully".equals(alert()));
         assertTrue(texts(list.getChildAt(0)).contains("Cara Tester"));
@@ -192,6 +198,11 @@ public class ChatJobsTest {
         for (File dir = saved; dir != null && dir.delete(); dir = dir.getParentFile()) {
             // the folders the download made, once empty
         }
+        post(peer(bob), bob, "/chat/send", "receiver", Jobs.id(ann), "type", "Image", "file", "gone.jpg");
+        Jobs.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_options));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_followUnFollow));
+        Jobs.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -205,6 +216,12 @@ public class ChatJobsTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 100, 50, 0));
         record.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 100, 50, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.last.getState());
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Microphone.last.getState());
         assertEquals(0, list.getAdapter().getItemCount());
 
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
@@ -291,7 +308,14 @@ public class ChatJobsTest {
         View tab = chatTab(home);
         RecyclerView list = tab.findViewById(R.id.rv_chat_fragment);
         Jobs.waitFor(() -> list.getAdapter().getItemCount() == 20);
-        list.smoothScrollToPosition(19);
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Runnable rest = () -> {
+            list.smoothScrollBy(0, 1);
+            list.stopScroll();
+        };
+        rest.run();
+        list.post(rest); // the list comes to rest again while the page is requested
         Jobs.waitFor(() -> list.getAdapter().getItemCount() == 21);
         list.smoothScrollToPosition(20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -315,7 +339,12 @@ public class ChatJobsTest {
         ChatActivity chat = openChat(ann, bob);
         RecyclerView list = chat.findViewById(R.id.rv_chat_list);
         Jobs.waitFor(() -> list.getAdapter().getItemCount() == 21);
-        list.smoothScrollToPosition(20);
+        list.scrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 2; i++) { // scrolling stops twice before the page comes
+            list.smoothScrollBy(0, -1);
+            list.stopScroll();
+        }
         Jobs.waitFor(() -> list.getAdapter().getItemCount() == 26);
         list.smoothScrollToPosition(25);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -326,15 +355,26 @@ public class ChatJobsTest {
 
     // ---- helpers
 
-    /** The microphone: a started recording writes sound to the recorder's output file. */
+    /** The microphone: a started recording writes sound to the recorder's output file; as on a device, a stop at once fails. */
     @Implements(MediaRecorder.class)
     public static class Microphone extends ShadowMediaRecorder {
         static final byte[] SOUND = "#!AMR\n0123456789abcdef".getBytes();
+        static Microphone last;
+        private long started;
+
+        @Implementation
+        @Override
+        protected void stop() {
+            if (SystemClock.uptimeMillis() - started < 500) throw new RuntimeException("stop failed.");
+            super.stop();
+        }
 
         @Implementation
         @Override
         protected void start() {
             super.start();
+            last = this;
+            started = SystemClock.uptimeMillis();
             try {
                 Files.write(Paths.get(getOutputPath()), SOUND);
             } catch (IOException e) {

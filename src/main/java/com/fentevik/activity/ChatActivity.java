@@ -198,8 +198,8 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
 
                     // The layout is reversed, so the end of the list is the oldest messages at the
                     // top. Paging starts within 6 rows of it: with 50 rows, first visible 40 and 6
-                    // visible, 46 >= 44 triggers a load.
-                    if (pastVisiblesItems + visibleItemCount >= totalItemCount - 6 && !isLastMessage) {
+                    // visible, 46 >= 44 triggers a load, unless a page is still being loaded.
+                    if (pastVisiblesItems + visibleItemCount >= totalItemCount - 6 && !isLastMessage && !isLoading) {
                         getConversations(true);
                     }
                 }
@@ -209,11 +209,13 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
     }
 
     private boolean isLastMessage = false;
+    private boolean isLoading = false;
 
     private void getConversations(boolean loadData) {
         try {
             if (loadData) {
                 binding.progress.setVisibility(View.VISIBLE);
+                isLoading = true;
             }
             headers.setAuthorization(getMyPref().getData(MyPref.Keys.TOKEN));
             // requestModel is shared with sendMessage, so url, headers and data are all set again
@@ -233,15 +235,16 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
                         // With loadData false the ack leaves the list and the progress view
                         // untouched.
                         if (loadData) {
+                            isLoading = false;
                             try {
                                 ChatResponse chatResponse = new Gson().fromJson(response.toString(), ChatResponse.class);
                                 if (chatResponse.getStatusCode().equalsIgnoreCase("200")) {
                                     int preSize = messageItemListCopy.size();
                                     messageList.addAll(chatResponse.getBody().getConversationMessages());
                                     setMessageList();
-                                    // The inserted count includes any header rows added by
-                                    // setMessageList, not just the new messages.
-                                    binding.rvChatList.getAdapter().notifyItemRangeInserted(preSize, (messageItemListCopy.size() - preSize));
+                                    // setMessageList may move the oldest date header below the
+                                    // new messages, so the whole list is reported changed.
+                                    binding.rvChatList.getAdapter().notifyDataSetChanged();
                                     isLastMessage = false;
                                 } else {
                                     // Any status other than "200" stops scroll paging until a
@@ -279,7 +282,10 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
                 data.setDuration(type.equalsIgnoreCase(RequestParam.CHAT.Audio.name()) ? duration : "");
                 data.setReceiver(userModel.getId());
                 requestModel.setData(data);
-                binding.recordingView.getMessageView().setText("");
+                // Text typed while a file uploaded stays in the box, as the file message does not
+                // carry it.
+                if (!isFileUpload)
+                    binding.recordingView.getMessageView().setText("");
                 duration = "";
                 ((AppClass) getApplication()).setEmitData(SocketEmitType.send_message, new JSONObject(new Gson().toJson(requestModel)), new SocketIOConnectionHelper.OnSocketAckListerner() {
                     @Override
@@ -420,6 +426,9 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            MediaUtils.muteAudioFocus(context, false, AudioManager.STREAM_MUSIC);
         }
     }
 
@@ -442,8 +451,8 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
 
         if (null != recorder) {
             try {
-                // stop, reset, release must run in this order. If stop throws, the rest is skipped
-                // and recorder is not cleared.
+                // stop, reset, release must run in this order. If stop throws, nothing is sent and
+                // the recorder is released and cleared below.
                 recorder.stop();
                 recorder.reset();
                 recorder.release();
@@ -455,6 +464,9 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
                 recorder = null;
             } catch (RuntimeException e) {
                 e.getStackTrace();
+                recorder.release();
+                recorder = null;
+                MediaUtils.muteAudioFocus(context, false, AudioManager.STREAM_MUSIC);
             }
         }
     }
@@ -549,6 +561,10 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
 
     @Override
     public void onRecordingCanceled() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         MediaUtils.muteAudioFocus(context, false, AudioManager.STREAM_MUSIC);
     }
 

@@ -123,12 +123,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder> {
         @OnClick(R.id.ll_delete)
         void onDelete() {
             // Deletion is reported with code 2 only after the user confirms. Cancel just dismisses
-            // the dialog.
+            // the dialog. The row is taken at the tap, as a reload while the dialog shows moves it.
+            int position = getAdapterPosition();
+            UserModel user = senderDetail.get(position);
             new AlertDialog(context, "", context.getString(R.string.delete_conversation_msg), context.getString(R.string.delete), context.getString(R.string.cancel), new AlertDialog.AlertInterface() {
                 @Override
                 public void onPositiveBtnClicked(Dialog dialog) {
                     dialog.dismiss();
-                    listener.onClick(2, getAdapterPosition(), senderDetail.get(getAdapterPosition()));
+                    listener.onClick(2, position, user);
                 }
 
                 @Override

@@ -376,11 +376,12 @@ public class ChatMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Builds a new player for the message at pos and starts it from the message's file URI. The
-     * state listener drives the seekbar and time view passed in, which belong to the holder
-     * tapped.
+     * Releases the player before, if any, then builds a new player for the message at pos and
+     * starts it from the message's file URI. The state listener drives the seekbar and time view
+     * passed in, which belong to the holder tapped.
      */
     private void initExoPlayer(int pos, TextView textDuration, SeekBar seekBar) {
+        releaseExoPlayer();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
         simpleExoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
         simpleExoPlayer.addListener(new Player.EventListener() {
@@ -505,9 +506,11 @@ public class ChatMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Pauses and then releases the current player, if one was created.
+     * Stops the progress ticker, then pauses and releases the current player, if one was created.
      */
     public void releaseExoPlayer() {
+        if (handler != null && runnable != null)
+            handler.removeCallbacks(runnable);
         if (simpleExoPlayer != null) {
             simpleExoPlayer.setPlayWhenReady(false);
             simpleExoPlayer.release();

@@ -140,8 +140,9 @@ public class ChatFragment extends BaseFragment implements SocketIOConnectionHelp
                     int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                     int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     // The threshold is 3 rows from the end, so 10 rows visible from position 7 of
-                    // 20 gives 17 >= 17. Only isLastConversation blocks a new request here.
-                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount - 3 && !isLastConversation)
+                    // 20 gives 17 >= 17. isLastConversation or a request still refreshing blocks a
+                    // new request here.
+                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount - 3 && !isLastConversation && !binding.swipeRefresh.isRefreshing())
                         binding.swipeRefresh.post(() -> onRefresh(SwipyRefreshLayoutDirection.BOTTOM));
                 }
             }
@@ -157,12 +158,13 @@ public class ChatFragment extends BaseFragment implements SocketIOConnectionHelp
             requestModel.setUrl(SocketEmitType.get_conversation.name);
             requestModel.setHeaders(headers);
             Data data = new Data();
+            int sentOffset = offset;
             data.setOffset(String.valueOf(offset));
             data.setSearch(binding.etSearch.getText().toString());
             requestModel.setData(data);
             ((AppClass) context.getApplication()).setEmitData(SocketEmitType.get_conversation, new JSONObject(new Gson().toJson(requestModel)), (args1, response) -> {
-                // The reply is handled on the main thread. offset is read when the reply arrives,
-                // so clearing or appending follows the latest refresh.
+                // The reply is handled on the main thread. It clears or appends by the offset this
+                // request was sent with, not by a later refresh's.
                 context.runOnUiThread(() -> {
                     try {
                         ChatResponse chatResponse = new Gson().fromJson(response.toString(), ChatResponse.class);
@@ -173,13 +175,13 @@ public class ChatFragment extends BaseFragment implements SocketIOConnectionHelp
                             binding.noData.getRoot().setVisibility(View.GONE);
                             if (context instanceof HomeActivity)
                                 ((HomeActivity) context).setUnreadConversationCout(chatResponse.getBody().getTotal_unread());
-                            if (offset == 0)
+                            if (sentOffset == 0)
                                 senderDetail.clear();
                             senderDetail.addAll(chatResponse.getBody().getSenderDetail());
                             binding.rvChatFragment.getAdapter().notifyDataSetChanged();
                             isLastConversation = false;
                         } else {
-                            if (offset == 0) {
+                            if (sentOffset == 0) {
                                 senderDetail.clear();
                                 binding.rvChatFragment.getAdapter().notifyDataSetChanged();
                                 binding.noData.tvNoData.setText(StringUtils.isNotEmpty(binding.etSearch.getText().toString()) ? getString(R.string.no_result_found, binding.etSearch.getText().toString()) : getString(R.string.no_data_found));
@@ -221,8 +223,12 @@ public class ChatFragment extends BaseFragment implements SocketIOConnectionHelp
 
     @Override
     public void getDataFromService(Object response) {
-        // clickedPos must still index a row when the reply arrives, because the row at that
-        // position is removed.
+        // A reload while the request was pending may have moved or dropped the row, so it is found
+        // again by the user id the request was sent for.
+        clickedPos = -1;
+        for (int i = 0; i < senderDetail.size(); i++)
+            if (userId.equals(senderDetail.get(i).getId()))
+                clickedPos = i;
         if (clickedPos >= 0) {
             senderDetail.remove(clickedPos);
             if (binding.rvChatFragment.getAdapter() != null)

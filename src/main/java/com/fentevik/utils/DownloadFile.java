@@ -13,7 +13,7 @@ public class DownloadFile {
 
     /**
      * Downloads url into dirPath/fileName. On completion it shows a dialog with the directory
-     * path, and both buttons only dismiss it.
+     * path, and both buttons only dismiss it. A failed download shows an error message.
      */
     public static void downloadFile(Context context, String url, String dirPath, String fileName) {
         AndroidNetworking.download(url, dirPath, fileName).
@@ -37,7 +37,7 @@ public class DownloadFile {
 
             @Override
             public void onError(ANError anError) {
-
+                Utils.showErrorMessage(context, context.getString(R.string.something_went_wrong));
             }
         });
     }
