@@ -66,6 +66,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.LongSupplier;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -237,6 +238,18 @@ public class ChatJobsTest {
         try (Response file = new OkHttpClient().newCall(new Request.Builder().url(sent.getString("file")).build()).execute()) {
             assertEquals(Microphone.SOUND.length, file.body().bytes().length);
         }
+        // the note played to its end and then again: the ended player is released
+        LongSupplier players = () -> Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
+        long before = players.getAsLong();
+        for (int i = 0; i < 2; i++) {
+            click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_play));
+            Jobs.waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time).getVisibility() == View.GONE;
+            });
+        }
+        Thread.sleep(500);
+        assertEquals(before + 1, players.getAsLong());
     }
 
     @Test
