@@ -20,11 +20,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -274,6 +278,14 @@ public class CallJobsTest {
         CallManageService service = Robolectric.buildService(CallManageService.class, start).create().startCommand(0, 1).get();
         Notification ongoing = shadowOf(service).getLastForegroundNotification();
         assertEquals(service.getString(R.string.ongoing_call), ongoing.extras.getString(Notification.EXTRA_TEXT));
+        service.onStartCommand(null, 0, 2); // restarted by the system after a kill
+        Intent[] started = {null};
+        LocalBroadcastManager.getInstance(service).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                started[0] = intent;
+            }
+        }, new IntentFilter(CallManageService.CALL_STARTED));
 
         service.joinChannel("FENTEVIK" + id(ann) + System.currentTimeMillis());
         JSONObject ring = push("incoming_call");
@@ -281,6 +293,8 @@ public class CallJobsTest {
         Jobs.waitFor(() -> pref.getData(MyPref.Keys.IS_CALL_RUNNING, false));
         assertEquals(ring.getString("id"), pref.getCallData().getId());
         assertEquals("10", pref.getCallData().getMinutes_per_coin());
+        Jobs.waitFor(() -> started[0] != null);
+        assertEquals("10", started[0].getStringExtra("minutes_per_coin"));
         // As on a device, a player used in a wrong state throws.
         players.forEach(player -> player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
         assertTrue(service.stopPlaying());
@@ -296,6 +310,9 @@ public class CallJobsTest {
         while (bound.getComponent() == null) bound = shadowOf(home.get()).getNextStartedService();
         assertEquals(10, bound.getIntExtra("minutes_per_coin", 0));
         Jobs.waitFor(() -> text(home.get(), R.id.tv_call_time).equals("00 : 02"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AppClass.RING_MAX_TIME)); // answered: rings no more
+        Jobs.waitFor(() -> text(home.get(), R.id.tv_call_time).equals("00 : 04"));
+        assertTrue(pref.getData(MyPref.Keys.IS_CALL_RUNNING, false));
 
         post(bobSocket, bob, "/call/end_call", "channel_id", ring.getString("channel_id"));
         Jobs.waitFor(() -> home.get().findViewById(R.id.ll_CallRunningView).getVisibility() == View.GONE);

@@ -13,6 +13,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -141,7 +142,9 @@ public class CallManageService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Extras are read on every start command, including the stop action. An intent without
-        // them resets callCoinCost to 0 and isCaller to false.
+        // them resets callCoinCost to 0 and isCaller to false. A restart after the system killed
+        // the service brings no intent and nothing to do.
+        if (intent == null) return super.onStartCommand(intent, flags, startId);
         callCoinCost = intent.getIntExtra("minutes_per_coin", 0);
         isCaller = intent.getBooleanExtra("isCaller", false);
         userModel = (UserModel) intent.getSerializableExtra(IntentEnums.USER_DATA.NAME);
@@ -209,7 +212,7 @@ public class CallManageService extends Service {
         if (notificationIntent == null)
             notificationIntent = new Intent(getApplicationContext(), HomeActivity.class);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"call");
 
@@ -344,7 +347,8 @@ public class CallManageService extends Service {
     }
 
     public void startRingingTimer() {
-        Handler handler = new Handler();
+        // The start_call ack calls this on the socket's thread, which has no looper of its own.
+        Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -407,6 +411,8 @@ public class CallManageService extends Service {
         @Override
         public void onUserJoined(int uid, int elapsed) {
             super.onUserJoined(uid, elapsed);
+            // The far side joined: the call is answered, so the ringing timeout no longer ends it.
+            callConnected = true;
             onRemoteUserJoined(uid, elapsed);
             // 200 is twice the original playback level of 100 for this peer.
             mRtcEngine.adjustUserPlaybackSignalVolume(uid, 200);
@@ -595,6 +601,7 @@ public class CallManageService extends Service {
 
                         // The timeout is armed only once the server has accepted the call.
                         startRingingTimer();
+                        onCallStarted(String.valueOf(callCoinCost));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
