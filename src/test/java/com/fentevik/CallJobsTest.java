@@ -154,10 +154,16 @@ public class CallJobsTest {
         Jobs.logIn(RuntimeEnvironment.getApplication(), ann);
         OtherProfileActivity profile = open(OtherProfileActivity.class, profileOf(bob));
         click(profile, R.id.iv_voiceCall);
-        VoiceChatViewActivity call = open(VoiceChatViewActivity.class, next(profile, VoiceChatViewActivity.class));
+        // Opened with no price and before the microphone is allowed: it joins once allowed and shows the server's price.
+        Intent intent = next(profile, VoiceChatViewActivity.class);
+        intent.removeExtra("minutes_per_coin");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        VoiceChatViewActivity call = open(VoiceChatViewActivity.class, intent);
         assertEquals(call.getString(R.string.connecting), text(call, R.id.tv_callingActivity_inComing));
+        allow(call, Manifest.permission.RECORD_AUDIO);
 
         JSONObject ring = push("incoming_call");
+        Jobs.waitFor(() -> call.findViewById(R.id.tv_coin_per_min).getVisibility() == View.VISIBLE);
         join(ring.getString("channel_id"), false);
         post(bobSocket, bob, "/call/call_received", "call_id", ring.getString("id"));
         Jobs.waitFor(() -> text(call, R.id.tv_call_coin).equals("90"));
@@ -202,8 +208,11 @@ public class CallJobsTest {
         Jobs.logIn(RuntimeEnvironment.getApplication(), ann);
         OtherProfileActivity profile = open(OtherProfileActivity.class, profileOf(bob));
         click(profile, R.id.iv_videoCall);
-        VideoChatViewActivity call = open(VideoChatViewActivity.class, next(profile, VideoChatViewActivity.class));
+        Intent intent = next(profile, VideoChatViewActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        VideoChatViewActivity call = open(VideoChatViewActivity.class, intent);
         assertEquals(call.getString(R.string.calling), text(call, R.id.tv_callingActivity_inComing));
+        allow(call, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(1, ((ViewGroup) call.findViewById(R.id.local_video_view_container)).getChildCount());
 
         JSONObject ring = push("incoming_call");
@@ -364,6 +373,13 @@ public class CallJobsTest {
     }
 
     // ---- helpers
+
+    /** The user allows the permissions the screen asked for. */
+    static void allow(Activity screen, String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        int[] granted = new int[permissions.length];
+        screen.onRequestPermissionsResult(22, permissions, granted);
+    }
 
     /** A new user with coins, made an entertainer (10 coins a voice minute, 20 a video one) if asked, as the backend holds it. */
     static JsonObject user(String name, int coins, boolean entertainer) {

@@ -293,8 +293,11 @@ public class VideoChatViewActivity extends BaseActivity {
                         if (callCoinCost == 0) {
                             if (StringUtils.isNotEmpty(bodyListModel.getCall().getMinutes_per_coin())) {
                                 callCoinCost = Integer.parseInt(bodyListModel.getCall().getMinutes_per_coin());
-                                binding.setCallCost(String.valueOf(callCoinCost));
-                                binding.tvCoinPerMin.setVisibility(getMyPref().getUserModel().isEntertainer() ? View.GONE : View.VISIBLE);
+                                // The ack comes on the socket's thread; views change on the main one.
+                                runOnUiThread(() -> {
+                                    binding.setCallCost(String.valueOf(callCoinCost));
+                                    binding.tvCoinPerMin.setVisibility(getMyPref().getUserModel().isEntertainer() ? View.GONE : View.VISIBLE);
+                                });
                             }
                         }
 
@@ -723,7 +726,8 @@ public class VideoChatViewActivity extends BaseActivity {
         if (isCaller) {
             channelID = "FENTEVIK" + getMyPref().getUserModel().getId() + Calendar.getInstance().getTimeInMillis();
             binding.llVideoCallingActivityReceiveCall.setVisibility(View.GONE);
-            joinChannel(null);
+            // Without the permissions the engine comes, and the join with it, once they are granted.
+            if (mRtcEngine != null) joinChannel(null);
             binding.tvCallingActivityInComing.setText(R.string.calling);
             mLocalContainer.setVisibility(View.VISIBLE);
         } else {
@@ -795,6 +799,7 @@ public class VideoChatViewActivity extends BaseActivity {
                 return;
             }
             initEngineAndJoinChannel();
+            if (isCaller) joinChannel(null);
         }
     }
 

@@ -296,8 +296,9 @@ public class VoiceChatViewActivity extends BaseActivity {
             // Made of "FENTEVIK", the user id and the current millis, so one user's channels differ
             // by start time.
             channelID = "FENTEVIK" + getMyPref().getUserModel().getId() + Calendar.getInstance().getTimeInMillis();
-            // Passing null skips the receive_call emit that an accept tap sends.
-            joinChannel(null);
+            // Passing null skips the receive_call emit that an accept tap sends. Without the
+            // permission the engine comes, and the join with it, once the permission is granted.
+            if (mRtcEngine != null) joinChannel(null);
             binding.ivCallingActivityDisconnect.setVisibility(View.VISIBLE);
             binding.llVideoCallingActivityReceiveCall.setVisibility(View.GONE);
             binding.tvCallingActivityInComing.setText(R.string.connecting);
@@ -381,6 +382,7 @@ public class VoiceChatViewActivity extends BaseActivity {
         if (requestCode == PERMISSION_REQ_ID_RECORD_AUDIO) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initAgoraEngineAndJoinChannel();
+                if (isCaller) joinChannel(null);
             } else {
                 showLongToast(getString(R.string.no_permission_given));
                 finishCurrentActivity();
@@ -609,8 +611,11 @@ public class VoiceChatViewActivity extends BaseActivity {
                             if (callCoinCost == 0) {
                                 if (StringUtils.isNotEmpty(ackCallModel.getCall().getMinutes_per_coin())) {
                                     callCoinCost = Integer.parseInt(ackCallModel.getCall().getMinutes_per_coin());
-                                    binding.setCallCost(ackCallModel.getCall().getMinutes_per_coin());
-                                    binding.tvCoinPerMin.setVisibility(getMyPref().getUserModel().isEntertainer() ? View.GONE : View.VISIBLE);
+                                    // The ack comes on the socket's thread; views change on the main one.
+                                    runOnUiThread(() -> {
+                                        binding.setCallCost(ackCallModel.getCall().getMinutes_per_coin());
+                                        binding.tvCoinPerMin.setVisibility(getMyPref().getUserModel().isEntertainer() ? View.GONE : View.VISIBLE);
+                                    });
                                 }
                             }
 

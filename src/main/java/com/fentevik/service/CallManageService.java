@@ -150,6 +150,7 @@ public class CallManageService extends Service {
         userModel = (UserModel) intent.getSerializableExtra(IntentEnums.USER_DATA.NAME);
         myPref = new MyPref(getApplicationContext());
 
+        if (playerClass != null) playerClass.stopPlay();
         playerClass = new MediaPlayerClass(getApplicationContext(), true);
 
         // A new engine is created on each start command and shared through AppClass.
@@ -337,6 +338,7 @@ public class CallManageService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopTimer();
+        if (playerClass != null) playerClass.stopPlay();
         // Leave the channel before destroying the engine, and drop the shared reference so no
         // caller uses a destroyed engine.
         if (mRtcEngine != null) {
