@@ -80,7 +80,7 @@ public class CallJobsTest {
     // What a test's far side holds; SystemJobsTest shares these helpers.
     private static final List<Socket> peers = new ArrayList<>();
     private static final List<RtcEngine> engines = new ArrayList<>();
-    private static final List<ShadowMediaPlayer> players = new ArrayList<>();
+    static final List<ShadowMediaPlayer> players = new ArrayList<>();
     private static final BlockingQueue<JSONObject> pushes = new LinkedBlockingQueue<>();
     /** Added to the backend's clock, to run a call for a set time. */
     private static final AtomicLong later = new AtomicLong();

@@ -20,6 +20,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.time.Duration;
@@ -100,9 +102,12 @@ public class SystemJobsTest {
         Notification ring = notifications.getNotification(Integer.parseInt(callId));
         VideoChatViewActivity call = open(VideoChatViewActivity.class, shadowOf(ring.contentIntent).getSavedIntent());
         assertEquals(call.getString(R.string.incoming_video_call), text(call, R.id.tv_callingActivity_inComing));
+        app.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1)); // a headset plugged in while it rings
+        idle();
         ((ViewGroup) call.findViewById(R.id.ll_videoCallingActivity_receiveCall)).getChildAt(0).performClick();
         ViewGroup remote = call.findViewById(R.id.remote_video_view_container);
         Jobs.waitFor(() -> remote.getChildCount() == 1 && call.findViewById(R.id.control_panel).getVisibility() == View.VISIBLE);
+        assertTrue(players.stream().noneMatch(ShadowMediaPlayer::isReallyPlaying));
         post(annSocket, ann, "/call/end_call", "channel_id", channel);
         Jobs.waitFor(call::isFinishing);
         fcm.onMessageReceived(message("notification_type", "call_disconnected", "id", callId));
@@ -120,11 +125,15 @@ public class SystemJobsTest {
         JsonObject ann = user("Ann", 100, false), bob = user("Bob", 0, true);
         Socket annSocket = peer(ann);
         Jobs.logIn(app, bob);
+        Robolectric.buildActivity(CoinPurchaseActivity.class).setup().pause(); // a screen below, paused
         CallHistoryActivity screen = open(CallHistoryActivity.class, null);
         Jobs.waitFor(() -> ((AppClass) app).isSocketConnected());
         String channel = join("FENTEVIK" + id(ann) + System.currentTimeMillis(), false);
         post(annSocket, ann, "/call/start_call", "call_type", "Audio", "channel_id", channel, "receiver", id(bob));
         Intent ring = next(screen, VoiceChatViewActivity.class);
+        Thread.sleep(200);
+        idle();
+        assertNull(shadowOf(screen).getNextStartedActivity()); // opened once, by the screen in front
         assertFalse(ring.getBooleanExtra("isCaller", true));
         assertEquals(channel, ring.getStringExtra("channel_id"));
         assertEquals(10, ring.getIntExtra("minutes_per_coin", 0));

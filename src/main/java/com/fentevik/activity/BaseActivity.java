@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.fentevik.AppClass;
 import com.fentevik.R;
@@ -74,7 +75,8 @@ public abstract class BaseActivity extends AppCompatActivity implements SocketIO
 
     /**
      * The helper must be created first, because the application's listener calls are no-ops while
-     * it is null. Listener adding runs on every resume, but removal happens only in onDestroy.
+     * it is null. Listener adding runs on every resume, but removal happens only in onDestroy, so
+     * paused screens hear events too.
      */
     private void connectingSocket() {
         ((AppClass) getApplication()).createSocketConnection();
@@ -175,6 +177,9 @@ public abstract class BaseActivity extends AppCompatActivity implements SocketIO
 
     @Override
     public void onSocketResponse(SocketReceiverType socketReceiverType, Object object) {
+        // Screens stay registered while paused, for their own events; only the screen in front
+        // opens the call sheet or logs out, so these open once.
+        if (socketReceiverType != SocketReceiverType.call_disconnected && !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
         if (socketReceiverType == SocketReceiverType.incoming_call) {
             if (object != null) {
                 runOnUiThread(() -> {

@@ -681,7 +681,11 @@ public class VideoChatViewActivity extends BaseActivity {
         headSetConnectionUtils = new HeadSetConnectionUtils(this, new HeadSetConnectionUtils.HeadSetConnectionListener() {
             @Override
             public void onHeadsetConnectionChange(boolean hasHeadSetConnection) {
+                // A ringtone under way stops and goes on from the new output.
+                boolean ringing = playerClass != null && playerClass.isPlaying();
+                if (playerClass != null) playerClass.stopPlay();
                 playerClass = new MediaPlayerClass(VideoChatViewActivity.this, !hasHeadSetConnection);
+                if (ringing) playerClass.startPlay();
 
             }
         });
