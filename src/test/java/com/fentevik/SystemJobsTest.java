@@ -91,6 +91,8 @@ public class SystemJobsTest {
         fcm.onMessageReceived(message("notification_type", "incoming_message", "sender", ann.toString(), "body", "Ann Tester", "message", "Hello Bob"));
         Notification chat = notifications.getAllNotifications().get(0);
         assertEquals("Ann Tester|Hello Bob", title(chat));
+        JsonObject cy = Jobs.newUser("Cy"); // a newer message from someone else leaves Ann's notification opening Ann's chat
+        fcm.onMessageReceived(message("notification_type", "incoming_message", "sender", cy.toString(), "body", "Cy Tester", "message", "Hi"));
         HomeActivity home = open(HomeActivity.class, shadowOf(chat.contentIntent).getSavedIntent());
         assertEquals(id(ann), ((UserModel) next(home, ChatActivity.class).getSerializableExtra(IntentEnums.USER_DATA.NAME)).getId());
 
@@ -117,7 +119,7 @@ public class SystemJobsTest {
         fcm.onMessageReceived(message("notification_type", "news", "body", "Fentevik", "message", "New entertainers joined"));
         assertEquals("Fentevik|New entertainers joined", title(notifications.getNotification(1)));
         fcm.onMessageReceived(message("notification_type", "admin_image", "image", Jobs.backend().restUrl() + "none.png", "message", "Look"));
-        Jobs.waitFor(() -> notifications.size() == 3);
+        Jobs.waitFor(() -> notifications.size() == 4);
     }
 
     @Test

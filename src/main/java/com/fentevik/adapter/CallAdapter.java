@@ -102,7 +102,7 @@ public class CallAdapter extends RecyclerView.Adapter<CallAdapter.CallHolder> {
             ViewUtils.disableMultiClick(view);
             // Picks the other party by the same caller-id rule as the row binding. The listener
             // gets code 1 for a call.
-            UserModel model = senderDetail.get(getAdapterPosition()).getCaller().getId().equalsIgnoreCase(myPref.getUserModel().getId()) ? senderDetail.get(getAdapterPosition()).getReceiver() : senderDetail.get(getAdapterPosition()).getCaller();
+            UserModel model = StringUtils.isNotEmpty(senderDetail.get(getAdapterPosition()).getCaller().getId()) && senderDetail.get(getAdapterPosition()).getCaller().getId().equalsIgnoreCase(myPref.getUserModel().getId()) ? senderDetail.get(getAdapterPosition()).getReceiver() : senderDetail.get(getAdapterPosition()).getCaller();
             listener.onClick(1, getAdapterPosition(), model);
         }
 

@@ -99,9 +99,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (StringUtils.isNotEmpty(notificationData.get("id")))
                 autoTuneNotification = Integer.parseInt(notificationData.get("id"));
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT gives every notification from here one shared
-        // PendingIntent, so the newest extras replace older ones.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A request code of its own gives each notification its own PendingIntent, so a newer one's
+        // extras do not replace an older one's.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.nanoTime(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel "101" is also used by ShowImageNotification. Re-creating an existing channel
