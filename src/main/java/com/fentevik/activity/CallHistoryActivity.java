@@ -167,8 +167,8 @@ public class CallHistoryActivity extends BaseActivity implements CallViewInterfa
                 binding.toolbar.tvTitle.setText(((AppClass) context.getApplicationContext()).getMyPref().getUserModel().getCoin_balance());
             }
         }else if(serviceType == 30){
-            // Code 30 clears the list on the tab showing now, chosen by position.
-            if(binding.vpCallHistory.getCurrentItem() == 0)
+            // Code 30 clears the list on the tab whose call type was sent, chosen by position.
+            if(clearTab == 0)
                 audioFragment.clearCallLog();
             else videoFragment.clearCallLog();
         }
@@ -180,12 +180,15 @@ public class CallHistoryActivity extends BaseActivity implements CallViewInterfa
      * @param serviceType service type to process
      * @return hashmap to send as parameters
      */
+    private int clearTab;
+
     @Override
     public HashMap<String, Object> getParameters(int serviceType) {
         HashMap<String, Object> params = new HashMap<>();
         // The call type follows the visible tab, so the same request differs depending on which
         // tab is shown when it is sent.
-        RequestParam.CALL_HISTORY callType = (binding.vpCallHistory.getCurrentItem() == 0) ? RequestParam.CALL_HISTORY.Audio : RequestParam.CALL_HISTORY.Video;
+        clearTab = binding.vpCallHistory.getCurrentItem();
+        RequestParam.CALL_HISTORY callType = (clearTab == 0) ? RequestParam.CALL_HISTORY.Audio : RequestParam.CALL_HISTORY.Video;
         params.put(RequestParam.CALL_HISTORY.call_type.name(), callType.name());
         return params;
     }

@@ -138,6 +138,7 @@ public class VideoChatViewActivity extends BaseActivity {
         ((AppClass) context.getApplication()).removeSocketResponseListerner(this);
         MediaUtils.muteAudioFocus(VideoChatViewActivity.this, true);
         stopTimer();
+        stopDisconnectTimer();
         if (!mCallEnd) {
             leaveChannel();
         }

@@ -410,6 +410,7 @@ public class VoiceChatViewActivity extends BaseActivity {
             playerClass.stopPlay();
         }
         stopTimer();
+        stopDisconnectTimer();
         // The channel is left before the engine is destroyed. mRtcEngine is then nulled, so any
         // later leaveChannel call skips it.
         leaveChannel();

@@ -147,6 +147,7 @@ public class SocketIOConnectionHelper {
         socket.off(SocketReceiverType.incoming_call.name());
         socket.off(SocketReceiverType.call_disconnected.name());
         socket.off(SocketReceiverType.incoming_message.name());
+        socket.off(SocketReceiverType.authentication_failed.name());
     }
 
     public void setEmitData(SocketEmitType type, Object object, final OnSocketAckListerner ackListerner) {
