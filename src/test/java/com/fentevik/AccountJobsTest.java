@@ -218,17 +218,22 @@ public class AccountJobsTest {
         assertEquals(LocalDate.now().minusYears(18), Instant.ofEpochMilli(picker.getDatePicker().getMaxDate()).atZone(ZoneId.systemDefault()).toLocalDate());
         picker.dismiss();
 
-        // A refusal that is not the server's JSON (a proxy's error page) gives the code's alert, not a crash.
+        // A refusal that is not the server's JSON (a proxy's error page, 500 or then 503) gives the code's alert, not a crash.
+        int[] calls = {0};
         NanoHTTPD proxy = new NanoHTTPD("127.0.0.1", 0) {
             @Override
             public Response serve(IHTTPSession session) {
-                return newFixedLengthResponse(Response.Status.INTERNAL_ERROR, "text/html", "<html>Internal Server Error</html>");
+                Response refusal = newFixedLengthResponse(calls[0]++ == 0 ? Response.Status.INTERNAL_ERROR : Response.Status.SERVICE_UNAVAILABLE, "text/html", "<html>Error</html>");
+                refusal.closeConnection(true);
+                return refusal;
             }
         };
         try {
             proxy.start();
             System.setProperty("fentevik.api", "http://127.0.0.1:" + proxy.getListeningPort() + "/v2/");
             click(signup, R.id.iv_radio);
+            click(signup, R.id.tv_signin);
+            alertSays(msg(R.string.something_went_wrong));
             click(signup, R.id.tv_signin);
             alertSays(msg(R.string.something_went_wrong));
         } catch (java.io.IOException e) {

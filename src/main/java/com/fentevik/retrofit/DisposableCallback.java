@@ -85,7 +85,11 @@ public class DisposableCallback<T> extends DisposableObserver<T> {
                     e2.printStackTrace();
                     onApiCallListerner.onError(context.getString(R.string.something_went_wrong), null, reqCode, ((HttpException) e).code());
                 }
+            } else {
+                onApiCallListerner.onError(context.getString(R.string.something_went_wrong), null, reqCode, ((HttpException) e).code());
             }
+        } else {
+            onApiCallListerner.onError(context.getString(R.string.something_went_wrong), null, reqCode, e.hashCode());
         }
     }
 
