@@ -81,7 +81,7 @@ public class AppClass extends MultiDexApplication {
     public Retrofit getRetrofitInstance() {
         if (retrofit == null) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder().addInterceptor(loggingInterceptor);
             httpClient.writeTimeout(60, TimeUnit.SECONDS);
             httpClient.readTimeout(60, TimeUnit.SECONDS);

@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
@@ -64,6 +65,9 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -93,11 +97,18 @@ public class AccountJobsTest {
     @Test
     public void emailLoginStoresUserAndTokenAndOpensHome() {
         String email = Jobs.newUser("Lena").get("email").getAsString();
+        // A release build writes no request or answer to the log: the password and token stay out of it.
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        StreamHandler logged = new StreamHandler(log, new SimpleFormatter());
+        java.util.logging.Logger.getLogger(OkHttpClient.class.getName()).addHandler(logged);
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.et_email, email);
         type(login, R.id.et_password, "secret123");
         click(login, R.id.tv_signin);
         next(login, HomeActivity.class);
+        java.util.logging.Logger.getLogger(OkHttpClient.class.getName()).removeHandler(logged);
+        logged.flush();
+        assertFalse(log.toString().contains("secret123"));
         MyPref pref = new MyPref(login);
         assertEquals(email, pref.getUserModel().getEmail());
         assertTrue(live(pref.getData(MyPref.Keys.TOKEN)));

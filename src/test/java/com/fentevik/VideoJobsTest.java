@@ -234,7 +234,7 @@ public class VideoJobsTest {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, opened(settings, WebViewActivity.class)).setup().get();
         assertEquals("About Us", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.toolbar).getParent()).getChildAt(1);
-        assertEquals("http://app-backend.example/v2/cms/about-us", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://app-backend.example/v2/cms/about-us", shadowOf(web).getLastLoadedUrl());
     }
 
     /** The player as a profile's grid opens it: the owner's videos as the viewer sees them, from the first. */

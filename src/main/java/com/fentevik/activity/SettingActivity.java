@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivity implements ProfileViewInterfac
         // OPEN_FROM.
         context.startActivity(new Intent(context, WebViewActivity.class)
                 .putExtra(IntentEnums.OPEN_FROM.NAME, getString(R.string.about_us))
-                .putExtra(IntentEnums.URL.NAME, "http://app-backend.example/v2/cms/about-us"));
+                .putExtra(IntentEnums.URL.NAME, "https://app-backend.example/v2/cms/about-us"));
     }
 
     @OnClick(R.id.tv_logout)

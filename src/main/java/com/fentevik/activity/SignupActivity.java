@@ -403,7 +403,7 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
                             Utils.hideKeyboard(this);
                             context.startActivity(new Intent(context, WebViewActivity.class)
                                     .putExtra(IntentEnums.OPEN_FROM.NAME, getString(R.string.term_condition))
-                                    .putExtra(IntentEnums.URL.NAME, "http://cms-host.example/v2/cms/terms-and-conditions")
+                                    .putExtra(IntentEnums.URL.NAME, "https://cms-host.example/v2/cms/terms-and-conditions")
                             );
 
                         })
@@ -413,7 +413,7 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
                             Utils.hideKeyboard(this);
                             context.startActivity(new Intent(context, WebViewActivity.class)
                                     .putExtra(IntentEnums.OPEN_FROM.NAME, getString(R.string.privacy_policy))
-                                    .putExtra(IntentEnums.URL.NAME, "http://cms-host.example/v2/cms/privacy-policy")
+                                    .putExtra(IntentEnums.URL.NAME, "https://cms-host.example/v2/cms/privacy-policy")
                             );
                         })
                 .addText(termsStr3);

@@ -2,10 +2,10 @@ package com.fentevik.retrofit;
 
 public interface WebAPI {
     boolean isProduction = true;
-    String BASE_URL = "http://api-server.example/v2/";
-    String DOMAIN = "http://api-server.example/v2";
-    String SOCKET_DOMAIN = "http://api-server.example";
-    String SOCKET_URL = "http://api-server.example:1333?user_id=";
+    String BASE_URL = "https://api-server.example/v2/";
+    String DOMAIN = "https://api-server.example/v2";
+    String SOCKET_DOMAIN = "https://api-server.example";
+    String SOCKET_URL = "https://api-server.example:1333?user_id=";
     String SEND_OTP = "otp/send";
     String SIGN_UP = "user/signup";
     String LOG_IN = "user/login";
@@ -24,11 +24,11 @@ public interface WebAPI {
     String GET_ONLINE_STATUS = "user/is_online";
     String UPLOAD_FILE = "upload";
     String USER_LIST = "user/user_list";
-    String TERM_AND_CONDITION = "http://api-server.example/v2/cms/terms-and-conditions";
+    String TERM_AND_CONDITION = "https://api-server.example/v2/cms/terms-and-conditions";
     String CALL_HISTORY = "call/history";
     String CLEAR_CALL_LOG = "call/clear_logs";
-    String ABOUT_US = "http://api-server.example/v2/cms/about-us";
-    String PRIVACY_POLICY = "http://api-server.example/v2/cms/privacy-policy";
+    String ABOUT_US = "https://api-server.example/v2/cms/about-us";
+    String PRIVACY_POLICY = "https://api-server.example/v2/cms/privacy-policy";
     String UPDATE_DEVICE_TOKEN = "devicetoken/update";
     String CHAT_DELETE = "chat/delete";
     String ENTERTAINERS_VIDEO = "user/videoList";

@@ -33,7 +33,7 @@ public class SocketIOConnectionHelper {
 
         try {
             myPref = new MyPref(context);
-            String url = System.getProperty("fentevik.socket", "http://socket.example:1333");
+            String url = System.getProperty("fentevik.socket", "https://socket.example:1333");
             socket = IO.socket(url + "?user_id=" + myPref.getUserModel().getId() + "&token=" + myPref.getData(MyPref.Keys.TOKEN));
             // the token is left out of the log
             Logger.e("socket url => " + url + "?user_id=" + myPref.getUserModel().getId());
