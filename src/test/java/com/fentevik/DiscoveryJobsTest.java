@@ -46,6 +46,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -220,6 +221,8 @@ public class DiscoveryJobsTest {
         assertFalse(opened(own, FollowerActivity.class).getBooleanExtra("isFollower", true));
 
         OtherProfileActivity fan = Robolectric.buildActivity(OtherProfileActivity.class, profileIntent(uma, Jobs.newUser("Vic"))).setup().get();
+        Jobs.waitFor(() -> true);
+        assertFalse(((SwipyRefreshLayout) fan.findViewById(R.id.swipe_refresh)).isRefreshing());
         assertEquals(View.VISIBLE, fan.findViewById(R.id.ll_buttons).getVisibility());
         assertEquals(View.GONE, fan.findViewById(R.id.tv_follow).getVisibility());
         assertEquals(View.VISIBLE, fan.findViewById(R.id.iv_end).getVisibility());

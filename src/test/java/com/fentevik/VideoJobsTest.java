@@ -116,9 +116,12 @@ public class VideoJobsTest {
         confirm();
         assertEquals("Reported successfully. We will review it.", message());
 
-        // near the end the pager asks for the owner's next page (34)
+        // near the end the pager asks for the owner's next page (34), once while it is on its way
+        ((ViewPager2) pager.findViewById(R.id.vp_video)).setCurrentItem(37, false);
         ((ViewPager2) pager.findViewById(R.id.vp_video)).setCurrentItem(38, false);
-        Jobs.waitFor(() -> pages.getAdapter().getItemCount() == 41 && pages.findViewHolderForAdapterPosition(38) != null);
+        Jobs.waitFor(() -> pages.getAdapter().getItemCount() >= 41 && pages.findViewHolderForAdapterPosition(38) != null);
+        Jobs.waitFor(() -> true);
+        assertEquals(41, pages.getAdapter().getItemCount());
         pages.findViewHolderForAdapterPosition(38).itemView.findViewById(R.id.ll_profile_detail).performClick();
         assertTrue(pager.isFinishing());
         shadowOf(profile).receiveResult(play.intent, shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());

@@ -159,6 +159,11 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
 
         if (userModel.isEntertainer())
             presenter.sendRequest(context, 34, false);
+        else {
+            // No videos to load: the spinner and the loading flag set above are cleared.
+            isServiceCalling = false;
+            binding.swipeRefresh.setRefreshing(false);
+        }
     }
 
     @Override

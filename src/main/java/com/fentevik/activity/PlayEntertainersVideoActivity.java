@@ -57,6 +57,12 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
     private String videoId = "";
     private int offset = 0;
     private String userId = "";
+    /**
+     * Set while a page request is on its way, and once a page request fails (past the last page),
+     * so no further page is asked for.
+     */
+    private boolean isServiceCalling = false;
+    private boolean isLastVideo = false;
 
 
     @Override
@@ -124,7 +130,7 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
                 if (binding.vpVideo.getAdapter() != null)
                     ((PlayEntertainerVideoAdapter) binding.vpVideo.getAdapter()).setPos(position);
                 // Load the next page when close to the end of the list
-                if (position >= videoList.size() - 3) {
+                if (position >= videoList.size() - 3 && !isServiceCalling && !isLastVideo) {
                     getVideos();
                 }
                 positionInPlay = position;
@@ -136,6 +142,7 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
 
     private void getVideos() {
         if (((AppClass) context.getApplicationContext()).networkConnectivity.isNetworkAvailable()) {
+            isServiceCalling = true;
             presenter.sendRequest(context, StringUtils.isNotEmpty(userId) ? 34 : 32, false);
         } else {
             // When offline, an indefinite snackbar is shown. Its retry button runs the
@@ -182,6 +189,7 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
                 videoList.addAll(videoDataModel.getVideoList());
                 binding.vpVideo.getAdapter().notifyDataSetChanged();
                 offset = videoList.size();
+                isServiceCalling = false;
                 break;
             case 33:
                 if (currentPosition >= 0) {
@@ -219,7 +227,10 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
 
     @Override
     public void onError(String message, List<BaseModel.Errors> errors, int serviceCode, int responseCode) {
-
+        if (serviceCode == 32 || serviceCode == 34) {
+            isServiceCalling = false;
+            isLastVideo = true;
+        }
     }
 
     @Override
