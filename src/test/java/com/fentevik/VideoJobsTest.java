@@ -155,13 +155,18 @@ public class VideoJobsTest {
         upload(eve);
         JsonObject fan = Jobs.newUser("Fan");
         Jobs.logIn(RuntimeEnvironment.getApplication(), fan);
-        // the emoji tips as Home stores them from app/config (42)
-        new MyPref(RuntimeEnvironment.getApplication()).setAppConfig(new Gson().fromJson(Jobs.post("app/config", null), AppConfigDataModel.class));
+        // the emoji tips as Home stores them from app/config (42); the server has no picture for the first (404)
+        JsonObject config = Jobs.post("app/config", null);
+        JsonObject first = config.getAsJsonObject("config").getAsJsonArray("emoji").get(0).getAsJsonObject();
+        first.addProperty("url", first.get("url").getAsString().replace(".svg", "0.svg"));
+        new MyPref(RuntimeEnvironment.getApplication()).setAppConfig(new Gson().fromJson(config, AppConfigDataModel.class));
         PlayEntertainersVideoActivity pager = Robolectric.buildActivity(PlayEntertainersVideoActivity.class, pagerIntent(fan, eve)).setup().get();
         pager.findViewById(R.id.tipLauncher).performClick();
         View tips = shown(pager, TipBottomSheetFragment.class);
         RecyclerView emoji = tips.findViewById(R.id.tipsList);
         Jobs.waitFor(() -> emoji.findViewHolderForAdapterPosition(0) != null);
+        ImageView missing = (ImageView) ((ViewGroup) emoji.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
+        Jobs.waitFor(() -> missing.getDrawable() != null && shadowOf(missing.getDrawable()).getCreatedFromResId() == R.drawable.ph);
         emoji.findViewHolderForAdapterPosition(0).itemView.performClick();
         Jobs.waitFor(() -> message().equals("You do not have enough coins"));
         tips.findViewById(R.id.addCoins).performClick();

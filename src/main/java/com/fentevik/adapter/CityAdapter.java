@@ -61,8 +61,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityHolder> {
                 @Override
                 public void onClick(View v) {
                     // The position is read at tap time, so the reported city matches the row's
-                    // current position.
-                    listener.onClick(1, getAdapterPosition(), cityList.get(getAdapterPosition()));
+                    // current position. A row being removed (position -1) ignores the tap.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        listener.onClick(1, getAdapterPosition(), cityList.get(getAdapterPosition()));
                 }
             });
         }

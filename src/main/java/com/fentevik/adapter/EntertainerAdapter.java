@@ -47,7 +47,7 @@ public class EntertainerAdapter extends RecyclerView.Adapter<EntertainerAdapter.
 
     @Override
     public void onBindViewHolder(EntertainerHolder holder, int position) {
-        holder.binding.setUser(userList.get(holder.getAdapterPosition()));
+        holder.binding.setUser(userList.get(position));
     }
 
     @Override
@@ -66,17 +66,18 @@ public class EntertainerAdapter extends RecyclerView.Adapter<EntertainerAdapter.
 
             // The position is read when the tap happens, not when the row is bound, so the user
             // passed on still matches the row after the list shifts.
-            itemView.setOnClickListener(v -> listener.onClick(1, getAdapterPosition(), userList.get(getAdapterPosition())));
+            // A row being removed or not yet laid out (position -1) ignores taps.
+            itemView.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) listener.onClick(1, getAdapterPosition(), userList.get(getAdapterPosition())); });
 
             // Both call icons open the same dialog for this row's user. They differ only in the
             // "Audio" or "Video" string passed.
-            binding.ivVoiceCall.setOnClickListener(v -> new CustomDialogCall(context, userList.get(getAdapterPosition()), "Audio").show());
+            binding.ivVoiceCall.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) new CustomDialogCall(context, userList.get(getAdapterPosition()), "Audio").show(); });
 
-            binding.ivVideoCall.setOnClickListener(v -> new CustomDialogCall(context, userList.get(getAdapterPosition()), "Video").show());
+            binding.ivVideoCall.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) new CustomDialogCall(context, userList.get(getAdapterPosition()), "Video").show(); });
 
             // The cast picks the Serializable overload of putExtra. It throws at runtime unless
             // UserModel implements Serializable.
-            binding.ivChat.setOnClickListener(v -> context.startActivity(new Intent(context, ChatActivity.class).putExtra(IntentEnums.USER_DATA.NAME, (Serializable) userList.get(getAdapterPosition()))));
+            binding.ivChat.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) context.startActivity(new Intent(context, ChatActivity.class).putExtra(IntentEnums.USER_DATA.NAME, (Serializable) userList.get(getAdapterPosition()))); });
 
 
         }

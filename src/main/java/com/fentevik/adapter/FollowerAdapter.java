@@ -59,7 +59,7 @@ public class FollowerAdapter extends RecyclerView.Adapter<FollowerAdapter.Follow
 
     @Override
     public void onBindViewHolder(FollowerHolder holder, int position) {
-        holder.binding.setUser(userList.get(holder.getAdapterPosition()));
+        holder.binding.setUser(userList.get(position));
         // The follow label is hidden when isFollower is true and shown otherwise.
         holder.binding.tvFollow.setVisibility(isFollower ? View.GONE : View.VISIBLE);
     }
@@ -97,26 +97,31 @@ public class FollowerAdapter extends RecyclerView.Adapter<FollowerAdapter.Follow
 
         /**
          * Matching is a case-sensitive substring test on the full name, and an empty constraint
-         * restores the whole list. Results go straight into userList instead of FilterResults, so
-         * this returns null and publishResults only refreshes.
+         * restores the whole list. The matches go into FilterResults, and publishResults, on the
+         * main thread, refills userList with them and refreshes.
          */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            userList.clear();
+            List<UserModel> matches = new ArrayList<>();
             if (StringUtils.isNotEmpty(constraint)) {
                 for (int i = 0; i < userListCopy.size(); i++) {
                     if (userListCopy.get(i).getFullName().contains(constraint.toString())) {
-                        userList.add(userListCopy.get(i));
+                        matches.add(userListCopy.get(i));
                     }
                 }
             } else {
-                userList.addAll(userListCopy);
+                matches.addAll(userListCopy);
             }
-            return null;
+            FilterResults results = new FilterResults();
+            results.values = matches;
+            results.count = matches.size();
+            return results;
         }
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            userList.clear();
+            userList.addAll((List<UserModel>) results.values);
             notifyDataSetChanged();
         }
     }

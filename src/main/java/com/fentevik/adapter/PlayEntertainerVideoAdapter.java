@@ -80,12 +80,15 @@ public class PlayEntertainerVideoAdapter extends RecyclerView.Adapter<PlayEntert
     @Override
     public void onBindViewHolder(PlayEntertainerVideoHolder holder, int position) {
         // Player setup for the current row runs before its data binding.
-        if (pos == holder.getAdapterPosition()) {
+        if (pos == position) {
             playCurrentPosVideo(holder);
+        } else {
+            // A recycled view that showed the playing row lets go of the player.
+            holder.binding.playerView.setPlayer(null);
         }
 
-        holder.binding.setVideo(videoList.get(holder.getAdapterPosition()));
-        holder.binding.tvLikeCount.setText(NumberFormatterUtils.format(videoList.get(holder.getAdapterPosition()).getLikesCount()));
+        holder.binding.setVideo(videoList.get(position));
+        holder.binding.tvLikeCount.setText(NumberFormatterUtils.format(videoList.get(position).getLikesCount()));
     }
 
     @Override
@@ -219,11 +222,13 @@ public class PlayEntertainerVideoAdapter extends RecyclerView.Adapter<PlayEntert
 
     private void playCurrentPosVideo(PlayEntertainerVideoHolder holder) {
         // When the same row is bound again, the existing player just resumes, keeping its buffer
-        // and position, instead of being rebuilt.
+        // and position, instead of being rebuilt; it moves to this row's view, which may be
+        // another recycled view.
         if (holder.getAdapterPosition() != oldPos) {
             initializePlayer(holder);
         } else {
             if (exoPlayer != null) {
+                holder.binding.playerView.setPlayer(exoPlayer);
                 exoPlayer.setPlayWhenReady(true);
             }
         }

@@ -42,7 +42,7 @@ public class SubscriptionPlanAdapter extends RecyclerView.Adapter<SubscriptionPl
 
     @Override
     public void onBindViewHolder(SubscriptionPlanHolder holder, int position) {
-        holder.binding.setPlan(subscriptionPlans.get(holder.getAdapterPosition()));
+        holder.binding.setPlan(subscriptionPlans.get(position));
         // The listener is set on every bind, replacing the previous one. Because it reads the
         // position when the tap happens, a recycled holder reports the plan it currently shows.
         holder.binding.tvSubscribe.setOnClickListener(v -> listener.onClick(1, holder.getAdapterPosition(), subscriptionPlans.get(holder.getAdapterPosition())));

@@ -90,15 +90,24 @@ public class ImageLoadingUtils {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed request shows the ph placeholder.
-                target.setImageResource(R.drawable.ph);
+                // A failed request shows the ph placeholder, set from the main thread.
+                target.post(() -> target.setImageResource(R.drawable.ph));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An error status (such as 404) is no SVG: it fails as above.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream inputStream = response.body().byteStream();
-                Sharp.loadInputStream(inputStream).into(target);
-                inputStream.close();
+                try {
+                    Sharp.loadInputStream(inputStream).into(target);
+                } finally {
+                    inputStream.close();
+                }
             }
         });
     }
