@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,7 +182,8 @@ public class DiscoveryJobsTest {
         upload(ola);
         JsonObject fan = Jobs.newUser("Fan");
         Jobs.logIn(RuntimeEnvironment.getApplication(), fan);
-        OtherProfileActivity profile = Robolectric.buildActivity(OtherProfileActivity.class, profileIntent(fan, ola)).setup().get();
+        ActivityController<OtherProfileActivity> screen = Robolectric.buildActivity(OtherProfileActivity.class, profileIntent(fan, ola)).setup();
+        OtherProfileActivity profile = screen.get();
         Jobs.waitFor(() -> ((RecyclerView) profile.findViewById(R.id.rv_list)).getAdapter().getItemCount() == 2);
         TextView readMore = profile.findViewById(R.id.tv_read_more);
         assertEquals(View.VISIBLE, readMore.getVisibility());
@@ -205,6 +207,13 @@ public class DiscoveryJobsTest {
         assertEquals("Do you want to report this entertainer?", message());
         confirm();
         assertEquals("Reported successfully. We will review it.", message());
+
+        // a sheet open when the screen is re-created (rotation) closes instead of crashing it
+        profile.findViewById(R.id.iv_end).performClick();
+        shown(profile, ReportDialog.class);
+        screen.recreate();
+        idle();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().noneMatch(ReportDialog.class::isInstance));
     }
 
     @Test

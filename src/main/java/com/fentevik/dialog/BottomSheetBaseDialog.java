@@ -12,7 +12,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Keeps the context passed at construction rather than getContext(), so getMyPref and the message
- * helpers use that context whether or not the fragment is attached.
+ * helpers use that context whether or not the fragment is attached. A sheet that the system
+ * re-creates (after rotation or process death) has lost its host's listener: it takes its activity
+ * as context and closes.
  */
 public class BottomSheetBaseDialog extends BottomSheetDialogFragment {
     public Context context;
@@ -22,10 +24,16 @@ public class BottomSheetBaseDialog extends BottomSheetDialogFragment {
         this.context = context;
     }
 
+    public BottomSheetBaseDialog() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (context == null) {
+            context = getActivity();
+            dismissAllowingStateLoss();
+        }
     }
 
     public MyPref getMyPref() {

@@ -30,6 +30,9 @@ public class DeleteConversationDialog extends BottomSheetBaseDialog {
         this.listener = listener;
     }
 
+    public DeleteConversationDialog() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -35,6 +35,9 @@ public class FollowUnFollowDialog extends BottomSheetBaseDialog {
         this.listener = listener;
     }
 
+    public FollowUnFollowDialog() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -48,6 +48,9 @@ public class PickImageDialog extends BottomSheetBaseDialog {
         super(context);
     }
 
+    public PickImageDialog() {
+    }
+
     /**
      * With cropSelection false the plain request codes replace the _CROP ones, so the host's
      * onActivityResult must handle all four.

@@ -53,6 +53,9 @@ public class PickVideoDialog extends BottomSheetBaseDialog {
         super(context);
     }
 
+    public PickVideoDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

@@ -29,6 +29,9 @@ public class ReportDialog extends BottomSheetBaseDialog {
     this.listener = listener;
   }
 
+  public ReportDialog() {
+  }
+
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

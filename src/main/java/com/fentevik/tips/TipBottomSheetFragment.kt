@@ -22,7 +22,9 @@ import com.fentevik.utils.RecyclerViewClickListener
  * Shows stored emoji tips; picking one sends request 41 for entertainerId, then request 20
  * refreshes coins.
  */
-class TipBottomSheetFragment(context: Context, val entertainerId:Int): BottomSheetBaseDialog(context), RecyclerViewClickListener, TipViewInterface {
+class TipBottomSheetFragment(context: Context?, val entertainerId:Int): BottomSheetBaseDialog(context), RecyclerViewClickListener, TipViewInterface {
+
+    constructor() : this(null, 0)
 
     private lateinit var binding: FragmentTipBinding
     private lateinit var presenter: TipPresenter
