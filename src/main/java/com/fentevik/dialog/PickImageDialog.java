@@ -137,14 +137,23 @@ public class PickImageDialog extends BottomSheetBaseDialog {
 
     private void captureImage() {
         fileUri = getOutputMediaFileUri();
+        // No folder for the photo (such as without storage permission): the camera is not opened.
+        if (fileUri == null) {
+            showErrorMessage(context.getString(R.string.something_went_wrong));
+            return;
+        }
         Logger.e("ImageDialogImageUri " + getOutputMediaFileUri());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, fileUri);
         getActivity().startActivityForResult(intent, cropSelection ? PICK_IMAGE_FROM_CAMERA_CROP : PICK_IMAGE_FROM_CAMERA);
     }
 
+    /**
+     * null when getOutputMediaFile has no folder for the photo.
+     */
     public Uri getOutputMediaFileUri() {
-        return Uri.fromFile(getOutputMediaFile());
+        File file = getOutputMediaFile();
+        return file == null ? null : Uri.fromFile(file);
     }
 
 }
