@@ -215,6 +215,15 @@ public class VideoJobsTest {
         assertEquals("Please select a video to upload", message());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ohk).performClick();
         idle();
+        // storage refused once: the gallery explains why, and OK asks for the permission again
+        shadowOf(upload.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        upload.findViewById(R.id.ll_select_video).performClick();
+        shown(upload, PickVideoDialog.class).findViewById(R.id.tv_gallery).performClick();
+        assertEquals(upload.getString(R.string.permission_read_storage_rationale), message());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ohk).performClick();
+        idle();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(upload).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(PickVideoDialog.REQUEST_STORAGE_READ_ACCESS_PERMISSION, shadowOf(upload).getNextStartedActivityForResult().requestCode);
         assertNull(pick(upload, video("wide.mp4", 640, 360)));
         assertEquals("Please select a portrait video", message());
     }

@@ -148,18 +148,21 @@ public class PickVideoDialog extends BottomSheetBaseDialog {
     }
 
     public Uri getOutputMediaFileUri() {
-        return Uri.fromFile(getOutputMediaFile());
+        File file = getOutputMediaFile();
+        return file == null ? null : Uri.fromFile(file);
     }
 
     private void requestPermission(final Context context) {
-        // When a rationale is due, only the explanation dialog is shown. No request is made on
-        // that path, and both buttons just dismiss it.
+        // When a rationale is due, the explanation dialog is shown first. Its OK button then
+        // requests the permission; the other button just dismisses it.
         if (ActivityCompat.shouldShowRequestPermissionRationale((AppCompatActivity) context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             new AlertDialog(context, context.getString(R.string.permission_title_rationale),
                     context.getString(R.string.permission_read_storage_rationale), context.getString(R.string.ok), "", new AlertDialog.AlertInterface() {
                 @Override
                 public void onPositiveBtnClicked(Dialog dialog) {
                     dialog.dismiss();
+                    ActivityCompat.requestPermissions((AppCompatActivity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            REQUEST_STORAGE_READ_ACCESS_PERMISSION);
                 }
 
                 @Override
