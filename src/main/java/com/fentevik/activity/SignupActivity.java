@@ -181,20 +181,26 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
     @Override
     public void onError(String message, List<BaseModel.Errors> errors, int requestType, int statusCode) {
         // Only for type 3 with field errors: each error is placed on its input (email, mobile or
-        // city) and errors for other fields are dropped. Every other case, type 11 included, goes
-        // to the presenter as a general message.
+        // city). When none of them is for those fields, the general message is shown. Every other
+        // case, type 11 included, goes to the presenter as a general message.
         if (requestType == 3 && errors != null && !errors.isEmpty()) {
+            boolean placed = false;
             for (int i = 0; i < errors.size(); i++) {
                 if (errors.get(i).getField().equals(RequestParam.REGISTER.email.name())) {
                     binding.etEmail.setError(errors.get(i).getError());
+                    placed = true;
                 }
                 if (errors.get(i).getField().equals(RequestParam.REGISTER.mobile_no.name())) {
                     binding.etMobile.setError(errors.get(i).getError());
+                    placed = true;
                 }
                 if (errors.get(i).getField().equals(RequestParam.REGISTER.city.name())) {
                     binding.tvCity.setError(errors.get(i).getError());
+                    placed = true;
                 }
             }
+            if (!placed)
+                presenter.onErrorMessage(context, null, message, requestType);
         } else
             presenter.onErrorMessage(context, null, message, requestType);
     }

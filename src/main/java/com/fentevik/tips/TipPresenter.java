@@ -30,6 +30,8 @@ public class TipPresenter implements BasePresenterInterface {
     public void sendRequest(Context context, int requestId, boolean isAlertDialog) {
         if (((AppClass) context.getApplicationContext()).getNetworkConnectivity().isNetworkAvailable()) {
             ((AppClass) ((AppCompatActivity) context).getApplication()).getApiTask().sendRequest(new HashMap<>(), requestId, new DisposableCallback(context, requestId, mvi));
+        } else if (isAlertDialog) {
+            ((AppClass) context.getApplicationContext()).getNetworkConnectivity().errorMessage(context, mvi, requestId);
         }
     }
 

@@ -108,7 +108,8 @@ public class SdcardUtils {
      */
     public static File getFileFromDrawable(Resources resources, int defaultId) {
         File file = returnImageFileName();
-        // If decoding fails, the returned File was never written and may not exist.
+        // If decoding fails, the returned File was never written and may not exist. If writing
+        // fails, null is returned.
         Bitmap bm = BitmapFactory.decodeResource(resources, defaultId);
         if (bm != null) {
             try {
@@ -119,6 +120,7 @@ public class SdcardUtils {
                 fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return file;

@@ -33,6 +33,8 @@ import com.fentevik.utils.StringUtils;
 import com.fentevik.utils.Utils;
 import com.fentevik.videoTrimmer.utils.FileUtils;
 
+import java.io.IOException;
+
 /**
  * Presenter for entertainer screens: routes each request code to the matching upload or parameter
  * call, and handles results, coin balance updates and video picking.
@@ -354,8 +356,8 @@ public class EntertainerPresenter implements EntertainerPresentInterface {
     private boolean isPotarait(Context context, Uri selectedVideoUri) {
         int width = 0;
         int height = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, selectedVideoUri);
             Bitmap frame = retriever.getFrameAtTime();
             width = frame.getWidth();
@@ -363,6 +365,11 @@ public class EntertainerPresenter implements EntertainerPresentInterface {
         } catch (RuntimeException ex) {
             Log.e(MediaMetadataRetriever.class.getSimpleName(), "- Failed to rotate the video");
             return true;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
         }
         return width <= height;
     }
