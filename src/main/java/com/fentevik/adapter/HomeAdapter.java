@@ -50,7 +50,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
     @Override
     public void onBindViewHolder(HomeHolder holder, int position) {
         if (!videoList.isEmpty()) {
-            holder.binding.setVideo(videoList.get(holder.getAdapterPosition()));
+            holder.binding.setVideo(videoList.get(position));
             holder.binding.callOptions.setVisibility(calls ? View.VISIBLE : View.GONE);
         }
     }

@@ -35,7 +35,7 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.TipsHolder> {
 
     @Override
     public void onBindViewHolder(TipsAdapter.TipsHolder holder, int i) {
-        Tip tip = tips.get(holder.getAdapterPosition());
+        Tip tip = tips.get(i);
         holder.binding.setTip(tip);
     }
 
