@@ -48,7 +48,7 @@ final class Store {
 
     static final class User {
         String id, password, pic = "", facebook = "", google = "", audioRate = "", videoRate = "", deviceToken = "", callExpiry = "";
-        final Map<String, String> f = new LinkedHashMap<>();
+        final Map<String, String> profile = new LinkedHashMap<>();
         boolean verified, entertainer, online = true;
         int coins, sent;
         long created;
@@ -56,7 +56,7 @@ final class Store {
         final Set<String> following = new LinkedHashSet<>();
 
         String get(String key) {
-            return f.getOrDefault(key, "");
+            return profile.getOrDefault(key, "");
         }
     }
 
@@ -204,7 +204,7 @@ final class Store {
 
     Json userJson(User u, User viewer) {
         Json m = map("id", u.id, "created_at", ts(u.created), "updated_at", ts(u.created));
-        m.putAll(u.f);
+        m.putAll(u.profile);
         m.putAll(map("profile_pic", fileUrl(u.pic), "my_referral_code", "FV" + (1000 + Integer.parseInt(u.id)),
                 "audio_coin_minutes", u.audioRate, "video_coin_minutes", u.videoRate,
                 "followers_count", String.valueOf(users.values().stream().filter(o -> o.following.contains(u.id)).count()),
@@ -284,7 +284,7 @@ final class Store {
         User u = new User();
         u.id = id();
         u.created = now();
-        for (String k : PROFILE) u.f.put(k, s(p, k));
+        for (String k : PROFILE) u.profile.put(k, s(p, k));
         u.password = social ? null : p.get("password");
         if (media.equals("facebook")) u.facebook = mediaId;
         if (media.equals("google")) u.google = mediaId;
@@ -423,7 +423,7 @@ final class Store {
         Fail f = checkProfile(p, me);
         if (!f.errors.isEmpty()) throw f;
         // Names and the about text may be cleared; the other fields change only when given.
-        for (String k : PROFILE) if (p.containsKey(k) && (!s(p, k).isEmpty() || k.contains("name") || k.equals("about_me"))) me.f.put(k, s(p, k));
+        for (String k : PROFILE) if (p.containsKey(k) && (!s(p, k).isEmpty() || k.contains("name") || k.equals("about_me"))) me.profile.put(k, s(p, k));
         if (picture != null) me.pic = picture;
         return ok("Profile updated successfully", "userdata", userJson(me, me));
     }
