@@ -75,7 +75,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Jobs 21-23: the conversations tab, the chat thread and the chat plans, run from Home against the
+ * The conversations tab, the chat thread and the chat plans, run from Home against the
  * backend replacement, with the other side of each chat a second user on its own socket.
  */
 @RunWith(RobolectricTestRunner.class)
