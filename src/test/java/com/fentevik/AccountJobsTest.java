@@ -36,6 +36,7 @@ import com.fentevik.enums.IntentEnums;
 import com.fentevik.fragment.ProfileFragment;
 import com.fentevik.model.UserModel;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -262,10 +263,10 @@ public class AccountJobsTest {
                 .putExtra(IntentEnums.SOCIAL_NAME.NAME, "Otto").putExtra(IntentEnums.SOCIAL_EMAIL.NAME, email).putExtra(IntentEnums.SOCIAL_TYPE.NAME, "facebook"));
         fillSignup(signup, "Otto", "Otp", email, "Ahmedabad");
         click(signup, R.id.iv_radio);
-        // 12 as the code would send it; its answer opens the OTP screen (UserPresenter.onSuccess).
-        new UserPresenter(signup).sendRequest(signup, 12);
+        // SEND_OTP_SOCIAL as the code would send it; its answer opens the OTP screen (UserPresenter.onSuccess).
+        new UserPresenter(signup).sendRequest(signup, ApiCallInterface.SEND_OTP_SOCIAL);
         Intent otpIntent = next(signup, OtpActivity.class);
-        assertEquals(11, otpIntent.getIntExtra(IntentEnums.SERVICE_REQUEST.NAME, 0));
+        assertEquals(ApiCallInterface.SIGN_UP_SOCIAL, otpIntent.getIntExtra(IntentEnums.SERVICE_REQUEST.NAME, 0));
 
         OtpActivity resent = open(OtpActivity.class, otpIntent);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
