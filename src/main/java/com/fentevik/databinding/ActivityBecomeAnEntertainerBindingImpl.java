@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 /**
@@ -109,11 +110,10 @@ public class ActivityBecomeAnEntertainerBindingImpl extends ActivityBecomeAnEnte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5: frontImage, 1: backImage
-        if (5 == variableId) {
+        if (BR.frontImage == variableId) {
             setFrontImage((String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.backImage == variableId) {
             setBackImage((String) variable);
         }
         else {
@@ -129,7 +129,7 @@ public class ActivityBecomeAnEntertainerBindingImpl extends ActivityBecomeAnEnte
             // 0x2 reruns only the front image branch, so the text fields are left alone.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.frontImage);
         super.requestRebind();
     }
 
@@ -140,7 +140,7 @@ public class ActivityBecomeAnEntertainerBindingImpl extends ActivityBecomeAnEnte
             // 0x4 reruns only the back image branch.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.backImage);
         super.requestRebind();
     }
 
@@ -159,8 +159,7 @@ public class ActivityBecomeAnEntertainerBindingImpl extends ActivityBecomeAnEnte
         return false;
     }
     private boolean onChangeToolbar(LayoutToolbarBinding Toolbar, int fieldId) {
-        // 0: any property of the included toolbar
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

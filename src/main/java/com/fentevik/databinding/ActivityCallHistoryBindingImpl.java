@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 /**
@@ -103,8 +104,7 @@ public class ActivityCallHistoryBindingImpl extends ActivityCallHistoryBinding  
         return false;
     }
     private boolean onChangeToolbar(LayoutToolbarCallBinding Toolbar, int fieldId) {
-        // 0: any property of the included toolbar
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

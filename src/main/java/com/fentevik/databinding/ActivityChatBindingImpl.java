@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 public class ActivityChatBindingImpl extends ActivityChatBinding {
@@ -72,7 +73,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.fentevik.model.UserModel) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

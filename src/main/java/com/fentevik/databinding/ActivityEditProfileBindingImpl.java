@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding {
@@ -92,10 +93,10 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.fentevik.model.UserModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.image == variableId) {
             setImage((java.lang.String) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 public class ActivityImageViewBindingImpl extends ActivityImageViewBinding {
@@ -60,7 +61,7 @@ public class ActivityImageViewBindingImpl extends ActivityImageViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.image == variableId) {
             setImage((java.lang.String) variable);
         }
         else {
@@ -75,7 +76,7 @@ public class ActivityImageViewBindingImpl extends ActivityImageViewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 public class ActivityOtherProfileBindingImpl extends ActivityOtherProfileBinding {
@@ -101,7 +102,7 @@ public class ActivityOtherProfileBindingImpl extends ActivityOtherProfileBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.fentevik.model.UserModel) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class ActivityOtherProfileBindingImpl extends ActivityOtherProfileBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ActivityOtherProfileBindingImpl extends ActivityOtherProfileBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }

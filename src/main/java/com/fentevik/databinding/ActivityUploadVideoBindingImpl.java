@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 /**
@@ -79,7 +80,7 @@ public class ActivityUploadVideoBindingImpl extends ActivityUploadVideoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.path == variableId) {
             setPath((java.lang.String) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class ActivityUploadVideoBindingImpl extends ActivityUploadVideoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.path);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class ActivityUploadVideoBindingImpl extends ActivityUploadVideoBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                if (fieldId == 0) {
+                if (fieldId == BR._all) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;
                     }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 /**
@@ -85,10 +86,10 @@ public class ActivityVideoChatViewBindingImpl extends ActivityVideoChatViewBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.fentevik.model.UserModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.callCost == variableId) {
             setCallCost((java.lang.String) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ActivityVideoChatViewBindingImpl extends ActivityVideoChatViewBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class ActivityVideoChatViewBindingImpl extends ActivityVideoChatViewBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.callCost);
         super.requestRebind();
     }
 

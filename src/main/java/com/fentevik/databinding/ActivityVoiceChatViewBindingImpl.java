@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 /**
@@ -83,10 +84,10 @@ public class ActivityVoiceChatViewBindingImpl extends ActivityVoiceChatViewBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.fentevik.model.UserModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.callCost == variableId) {
             setCallCost((java.lang.String) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ActivityVoiceChatViewBindingImpl extends ActivityVoiceChatViewBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class ActivityVoiceChatViewBindingImpl extends ActivityVoiceChatViewBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.callCost);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 public class LayoutProfileBindingImpl extends LayoutProfileBinding {
@@ -92,7 +93,7 @@ public class LayoutProfileBindingImpl extends LayoutProfileBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.fentevik.model.UserModel) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class LayoutProfileBindingImpl extends LayoutProfileBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 /**
@@ -80,9 +81,7 @@ public class RowAudioReceiverBindingImpl extends RowAudioReceiverBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // Only id 7 is accepted, the same id setMessage reports through notifyPropertyChanged;
-            // any other id returns false.
-            if (7 == variableId) {
+            if (BR.message == variableId) {
                 setMessage((com.fentevik.model.chatresponse.Message) variable);
             }
             else {
@@ -99,7 +98,7 @@ public class RowAudioReceiverBindingImpl extends RowAudioReceiverBinding {
             // the bit cannot be lost between them.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 /**
@@ -77,9 +78,7 @@ public class RowAudioSenderBindingImpl extends RowAudioSenderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // Id 7 matches the id passed to notifyPropertyChanged in setMessage. Other ids report
-            // false and leave state untouched.
-            if (7 == variableId) {
+            if (BR.message == variableId) {
                 setMessage((com.fentevik.model.chatresponse.Message) variable);
             }
             else {
@@ -95,7 +94,7 @@ public class RowAudioSenderBindingImpl extends RowAudioSenderBinding {
             // Flags are only changed under this lock, the one executeBindings also takes.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

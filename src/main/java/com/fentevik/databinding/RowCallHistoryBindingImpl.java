@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 /**
@@ -78,12 +79,10 @@ public class RowCallHistoryBindingImpl extends RowCallHistoryBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // Id 13 is user and id 3 is callData, the same ids the setters notify with; any other
-            // id returns false.
-            if (13 == variableId) {
+            if (BR.user == variableId) {
                 setUser((com.fentevik.model.UserModel) variable);
             }
-            else if (3 == variableId) {
+            else if (BR.callData == variableId) {
                 setCallData((com.fentevik.socket.CallReceiverModel) variable);
             }
             else {
@@ -100,7 +99,7 @@ public class RowCallHistoryBindingImpl extends RowCallHistoryBinding {
             // leaves the call views alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Override
@@ -109,7 +108,7 @@ public class RowCallHistoryBindingImpl extends RowCallHistoryBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.callData);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 /**
@@ -83,7 +84,7 @@ public class RowChatBindingImpl extends RowChatBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (13 == variableId) {
+            if (BR.user == variableId) {
                 setUser((com.fentevik.model.UserModel) variable);
             }
             else {
@@ -98,7 +99,7 @@ public class RowChatBindingImpl extends RowChatBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

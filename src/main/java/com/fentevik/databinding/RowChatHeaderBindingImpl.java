@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
+
 public class RowChatHeaderBindingImpl extends RowChatHeaderBinding {
 
     @Nullable
@@ -53,7 +55,7 @@ public class RowChatHeaderBindingImpl extends RowChatHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.fentevik.model.chatresponse.Message) variable);
         }
         else {
@@ -68,7 +70,7 @@ public class RowChatHeaderBindingImpl extends RowChatHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

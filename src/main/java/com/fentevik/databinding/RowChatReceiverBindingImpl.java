@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
+
 public class RowChatReceiverBindingImpl extends RowChatReceiverBinding {
 
     @Nullable
@@ -59,7 +61,7 @@ public class RowChatReceiverBindingImpl extends RowChatReceiverBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.fentevik.model.chatresponse.Message) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class RowChatReceiverBindingImpl extends RowChatReceiverBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
+
 public class RowChatSenderBindingImpl extends RowChatSenderBinding {
 
     @Nullable
@@ -59,7 +61,7 @@ public class RowChatSenderBindingImpl extends RowChatSenderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.fentevik.model.chatresponse.Message) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class RowChatSenderBindingImpl extends RowChatSenderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

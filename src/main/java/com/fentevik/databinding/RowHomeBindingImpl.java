@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 public class RowHomeBindingImpl extends RowHomeBinding {
@@ -82,7 +83,7 @@ public class RowHomeBindingImpl extends RowHomeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.video == variableId) {
             setVideo((com.fentevik.model.VideoDataModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class RowHomeBindingImpl extends RowHomeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.video);
         super.requestRebind();
     }
 

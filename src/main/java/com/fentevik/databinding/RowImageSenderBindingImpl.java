@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 public class RowImageSenderBindingImpl extends RowImageSenderBinding {
@@ -68,7 +69,7 @@ public class RowImageSenderBindingImpl extends RowImageSenderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.message == variableId) {
             setMessage((com.fentevik.model.chatresponse.Message) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class RowImageSenderBindingImpl extends RowImageSenderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 
 /**
@@ -84,7 +85,7 @@ public class RowPlayEntertainerVideoBindingImpl extends RowPlayEntertainerVideoB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.video == variableId) {
             setVideo((com.fentevik.model.VideoDataModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class RowPlayEntertainerVideoBindingImpl extends RowPlayEntertainerVideoB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.video);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.fentevik.BR;
 import com.fentevik.R;
 import com.fentevik.activity.CoinPurchaseActivity;
 import com.fentevik.enums.DrawableDirection;
@@ -96,9 +97,7 @@ public class RowSubscriptionPlanBindingImpl extends RowSubscriptionPlanBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 10 must match the id passed to notifyPropertyChanged in setPlan; any other id returns
-        // false and changes nothing.
-        if (10 == variableId) {
+        if (BR.plan == variableId) {
             setPlan((com.fentevik.model.SubscriptionModel) variable);
         } else {
             variableSet = false;
@@ -114,7 +113,7 @@ public class RowSubscriptionPlanBindingImpl extends RowSubscriptionPlanBinding {
             // during a bind is kept for the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.plan);
         // Only schedules the rebind; views change on the next pass or on executePendingBindings.
         super.requestRebind();
     }

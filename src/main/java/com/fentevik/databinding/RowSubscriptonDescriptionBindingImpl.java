@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
+
 /**
  * Puts the description string into the single text view that is the layout root.
  */
@@ -58,9 +60,7 @@ public class RowSubscriptonDescriptionBindingImpl extends RowSubscriptonDescript
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 4 must match the id passed to notifyPropertyChanged in setDescription; other ids return
-        // false.
-        if (4 == variableId) {
+        if (BR.description == variableId) {
             setDescription((java.lang.String) variable);
         } else {
             variableSet = false;
@@ -74,7 +74,7 @@ public class RowSubscriptonDescriptionBindingImpl extends RowSubscriptonDescript
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
 

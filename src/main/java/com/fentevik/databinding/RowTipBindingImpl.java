@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fentevik.BR;
+
 /**
  * Shows a tip's SVG image from its url and its coin count as text.
  */
@@ -66,8 +68,7 @@ public class RowTipBindingImpl extends RowTipBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11 must match the id passed to notifyPropertyChanged in setTip; other ids return false.
-        if (11 == variableId) {
+        if (BR.tip == variableId) {
             setTip((com.fentevik.tips.Tip) variable);
         } else {
             variableSet = false;
@@ -83,7 +84,7 @@ public class RowTipBindingImpl extends RowTipBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.tip);
         super.requestRebind();
     }
 
