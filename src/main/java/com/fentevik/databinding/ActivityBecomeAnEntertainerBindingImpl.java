@@ -192,7 +192,7 @@ public class ActivityBecomeAnEntertainerBindingImpl extends ActivityBecomeAnEnte
         // isRequestSent.
         if ((dirtyFlags & 0xeL) != 0) {
                 // read userModel.isRequestSent()
-                userModelIsRequestSent = ((com.fentevik.AppClass)(((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()))).getMyPref().getUserModel().isRequestSent();
+                userModelIsRequestSent = ((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()).getMyPref().getUserModel().isRequestSent();
             // Bits from 0x10 up exist only inside this pass and choose which source to read. For
             // example, a sent request sets 0x20, 0x80, 0x200 and 0x800, so mobile, last name,
             // email and first name come from the request model.
@@ -235,7 +235,7 @@ public class ActivityBecomeAnEntertainerBindingImpl extends ActivityBecomeAnEnte
         if ((dirtyFlags & 0xaaa0L) != 0) {
 
             // read userModel.getRequestModel()
-            userModelEntertainerRequestModel = ((com.fentevik.AppClass)(((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()))).getMyPref().getUserModel().getRequestModel();
+            userModelEntertainerRequestModel = ((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()).getMyPref().getUserModel().getRequestModel();
 
             // If the request model is null, these values stay null, so the texts are cleared and
             // loadImage receives null.
@@ -263,17 +263,17 @@ public class ActivityBecomeAnEntertainerBindingImpl extends ActivityBecomeAnEnte
         if ((dirtyFlags & 0x40L) != 0) {
 
                 // read userModel.getLast_name()
-                userModelLastName = ((com.fentevik.AppClass)(((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()))).getMyPref().getUserModel().getLast_name();
+                userModelLastName = ((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()).getMyPref().getUserModel().getLast_name();
         }
         if ((dirtyFlags & 0x400L) != 0) {
 
                 // read userModel.getFirst_name()
-                userModelFirstName = ((com.fentevik.AppClass)(((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()))).getMyPref().getUserModel().getFirst_name();
+                userModelFirstName = ((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()).getMyPref().getUserModel().getFirst_name();
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
                 // read userModel.getEmail()
-                userModelEmail = ((com.fentevik.AppClass)(((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()))).getMyPref().getUserModel().getEmail();
+                userModelEmail = ((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()).getMyPref().getUserModel().getEmail();
         }
 
         if ((dirtyFlags & 0x8L) != 0) {

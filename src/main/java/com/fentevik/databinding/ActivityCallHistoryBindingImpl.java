@@ -125,7 +125,7 @@ public class ActivityCallHistoryBindingImpl extends ActivityCallHistoryBinding  
 
         if ((dirtyFlags & 0x2L) != 0) {
                 // read userModel.isEntertainer()
-                userModelIsEntertainer = ((com.fentevik.AppClass)(((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()))).getMyPref().getUserModel().isEntertainer();
+                userModelIsEntertainer = ((com.fentevik.AppClass) getRoot().getContext().getApplicationContext()).getMyPref().getUserModel().isEntertainer();
             if((dirtyFlags & 0x2L) != 0) {
                 if(userModelIsEntertainer) {
                         dirtyFlags |= 0x8L;
