@@ -121,7 +121,7 @@ public class ActivityCallHistoryBindingImpl extends ActivityCallHistoryBinding  
             mDirtyFlags = 0;
         }
         boolean userModelIsEntertainer = false;
-        int javaLangBooleanFalseMboundView1AndroidVisibilityViewGONE = 0;
+        int userModelIsEntertainerViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x2L) != 0) {
                 // read userModel.isEntertainer()
@@ -135,17 +135,17 @@ public class ActivityCallHistoryBindingImpl extends ActivityCallHistoryBinding  
                 }
             }
                 if (userModelIsEntertainer) {
-                    javaLangBooleanFalseMboundView1AndroidVisibilityViewGONE = View.VISIBLE;
+                    userModelIsEntertainerViewVISIBLEViewGONE = View.VISIBLE;
                 }
                 else {
                     // GONE rather than INVISIBLE, so for non-entertainers the view also takes no
                     // space.
-                    javaLangBooleanFalseMboundView1AndroidVisibilityViewGONE = View.GONE;
+                    userModelIsEntertainerViewVISIBLEViewGONE = View.GONE;
                 }
         }
 
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mboundView1.setVisibility(javaLangBooleanFalseMboundView1AndroidVisibilityViewGONE);
+            this.mboundView1.setVisibility(userModelIsEntertainerViewVISIBLEViewGONE);
         }
         // The included toolbar's bindings run in the same pass, after this layout's own.
         executeBindingsOn(toolbar);
