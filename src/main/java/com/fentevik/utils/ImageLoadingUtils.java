@@ -36,7 +36,7 @@ public class ImageLoadingUtils {
         Glide.with(context).load(uri).apply(requestOptions).listener(listener).into(imageView);
     }
 
-    private static RequestOptions options = new RequestOptions()
+    private static RequestOptions optionsProfile = new RequestOptions()
             .placeholder(R.drawable.ph)
             .error(R.drawable.ph);
 
@@ -44,7 +44,7 @@ public class ImageLoadingUtils {
             .placeholder(R.drawable.edit_pro_ic)
             .error(R.drawable.edit_pro_ic);
 
-    private static RequestOptions optionsProfile = new RequestOptions()
+    private static RequestOptions optionsHome = new RequestOptions()
             .placeholder(R.drawable.ph_img)
             .error(R.drawable.ph_img);
 
@@ -52,9 +52,9 @@ public class ImageLoadingUtils {
      * Each option uses one drawable for both placeholder and error: ph for optionProfile, ph_img
      * for optionHome and edit_pro_ic for optionProfileEdit.
      */
-    public static RequestOptions optionProfile = options;
+    public static RequestOptions optionProfile = optionsProfile;
     public static RequestOptions optionProfileEdit = optionsEdit;
-    public static RequestOptions optionHome = optionsProfile;
+    public static RequestOptions optionHome = optionsHome;
 
     /**
      * The same resource serves as both the placeholder and the error image.
