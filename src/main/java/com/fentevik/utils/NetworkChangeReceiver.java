@@ -24,7 +24,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        int status = NetworkUtils.getConnectivityStatusString(context);
+        int status = NetworkUtils.getConnectivityStatus(context);
         String action = intent.getAction();
 
 

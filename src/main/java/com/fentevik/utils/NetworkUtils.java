@@ -9,7 +9,7 @@ public class NetworkUtils {
     /**
      * 0 when offline, 1 on Wi-Fi, 2 on any other network.
      */
-    public static int getConnectivityStatusString(Context context) {
+    public static int getConnectivityStatus(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return 0;
