@@ -44,8 +44,8 @@ public class SpannableStringUtils {
 
         // The text is parsed as HTML, so tags and entities in it are interpreted, e.g. "&amp;"
         // shows as "&".
-        SpannableString New = makeLinkSpan(color, Html.fromHtml(mSpannableString.toString()), listener);
-        textView.append(New);
+        SpannableString link = makeLinkSpan(color, Html.fromHtml(mSpannableString.toString()), listener);
+        textView.append(link);
 
         // ClickableSpan only receives taps under LinkMovementMethod.
         if (listener != null)
