@@ -14,13 +14,13 @@ import com.fentevik.R;
 public class BecomeAnEntertainerActivity_ViewBinding implements Unbinder {
   private BecomeAnEntertainerActivity target;
 
-  private View view2131362167;
+  private View ivBack;
 
-  private View view2131362586;
+  private View tvSendRequest;
 
-  private View view2131362377;
+  private View rlFront;
 
-  private View view2131362376;
+  private View rlBack;
 
   public BecomeAnEntertainerActivity_ViewBinding(BecomeAnEntertainerActivity target) {
     // Without an explicit root, views are looked up from the window's decor view.
@@ -34,7 +34,7 @@ public class BecomeAnEntertainerActivity_ViewBinding implements Unbinder {
     View view;
     // Fails as soon as binding runs if the layout lacks this id, rather than on the first click.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
-    view2131362167 = view;
+    ivBack = view;
     // Debouncing drops a second click posted before the first has run, so a double tap fires the
     // handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class BecomeAnEntertainerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_send_request, "method 'onSendRequest'");
-    view2131362586 = view;
+    tvSendRequest = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class BecomeAnEntertainerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_front, "method 'onFrontSelect'");
-    view2131362377 = view;
+    rlFront = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class BecomeAnEntertainerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onBackSelect'");
-    view2131362376 = view;
+    rlBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,13 +76,13 @@ public class BecomeAnEntertainerActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131362167.setOnClickListener(null);
-    view2131362167 = null;
-    view2131362586.setOnClickListener(null);
-    view2131362586 = null;
-    view2131362377.setOnClickListener(null);
-    view2131362377 = null;
-    view2131362376.setOnClickListener(null);
-    view2131362376 = null;
+    ivBack.setOnClickListener(null);
+    ivBack = null;
+    tvSendRequest.setOnClickListener(null);
+    tvSendRequest = null;
+    rlFront.setOnClickListener(null);
+    rlFront = null;
+    rlBack.setOnClickListener(null);
+    rlBack = null;
   }
 }

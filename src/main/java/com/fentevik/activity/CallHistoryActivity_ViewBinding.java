@@ -14,9 +14,9 @@ import com.fentevik.R;
 public class CallHistoryActivity_ViewBinding implements Unbinder {
   private CallHistoryActivity target;
 
-  private View view2131362167;
+  private View ivBack;
 
-  private View view2131362173;
+  private View ivEnd;
 
   public CallHistoryActivity_ViewBinding(CallHistoryActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class CallHistoryActivity_ViewBinding implements Unbinder {
     View view;
     // Fails as soon as binding runs if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClicked'");
-    view2131362167 = view;
+    ivBack = view;
     // Debouncing drops a second click posted before the first has run.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class CallHistoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_end, "method 'onClear'");
-    view2131362173 = view;
+    ivEnd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,9 +52,9 @@ public class CallHistoryActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131362167.setOnClickListener(null);
-    view2131362167 = null;
-    view2131362173.setOnClickListener(null);
-    view2131362173 = null;
+    ivBack.setOnClickListener(null);
+    ivBack = null;
+    ivEnd.setOnClickListener(null);
+    ivEnd = null;
   }
 }

@@ -14,9 +14,9 @@ import com.fentevik.R;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordActivity target;
 
-  private View view2131362167;
+  private View ivBack;
 
-  private View view2131362553;
+  private View tvChange;
 
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
-    view2131362167 = view;
+    ivBack = view;
     // Debouncing drops a second click posted before the first has run, so a double tap sends one
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_change, "method 'onPasswordChange'");
-    view2131362553 = view;
+    tvChange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,9 +52,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131362167.setOnClickListener(null);
-    view2131362167 = null;
-    view2131362553.setOnClickListener(null);
-    view2131362553 = null;
+    ivBack.setOnClickListener(null);
+    ivBack = null;
+    tvChange.setOnClickListener(null);
+    tvChange = null;
   }
 }

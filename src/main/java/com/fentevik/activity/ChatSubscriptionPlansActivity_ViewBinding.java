@@ -14,7 +14,7 @@ import com.fentevik.R;
 public class ChatSubscriptionPlansActivity_ViewBinding implements Unbinder {
   private ChatSubscriptionPlansActivity target;
 
-  private View view7f0a0177;
+  private View ivBack;
 
   public ChatSubscriptionPlansActivity_ViewBinding(ChatSubscriptionPlansActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,7 +26,7 @@ public class ChatSubscriptionPlansActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
-    view7f0a0177 = view;
+    ivBack = view;
     // the debouncing listener drops clicks that arrive before the previous one has been handled,
     // so a double tap runs onBack only once
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class ChatSubscriptionPlansActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view7f0a0177.setOnClickListener(null);
-    view7f0a0177 = null;
+    ivBack.setOnClickListener(null);
+    ivBack = null;
   }
 }

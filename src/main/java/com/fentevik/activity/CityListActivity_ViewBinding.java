@@ -14,7 +14,7 @@ import com.fentevik.R;
 public class CityListActivity_ViewBinding implements Unbinder {
   private CityListActivity target;
 
-  private View view7f0a0177;
+  private View ivBack;
 
   public CityListActivity_ViewBinding(CityListActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -25,7 +25,7 @@ public class CityListActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
-    view7f0a0177 = view;
+    ivBack = view;
     // the debouncing listener drops clicks that arrive before the previous one has been handled,
     // so a double tap leaves only once
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class CityListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view7f0a0177.setOnClickListener(null);
-    view7f0a0177 = null;
+    ivBack.setOnClickListener(null);
+    ivBack = null;
   }
 }
