@@ -38,10 +38,9 @@ public class CityListActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    CityListActivity target = this.target;
     // unbind may run only once; a second call throws
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    target = null;
 
     ivBack.setOnClickListener(null);
     ivBack = null;
