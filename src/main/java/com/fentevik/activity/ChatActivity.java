@@ -498,12 +498,12 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
     }
 
     @Override
-    public void onSuccess(Object response, int requestCode, int callType) {
+    public void onSuccess(Object response, int requestCode, int statusCode) {
         presenter.onSuccess(context, response, requestCode);
     }
 
     @Override
-    public void onError(String message, List<BaseModel.Errors> listErrors, int requestCode, int errorType) {
+    public void onError(String message, List<BaseModel.Errors> listErrors, int requestCode, int statusCode) {
         presenter.onErrorMessage(context, "", message, requestCode);
     }
 

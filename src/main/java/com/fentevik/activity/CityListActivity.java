@@ -78,12 +78,12 @@ public class CityListActivity extends BaseActivity implements ProfileViewInterfa
     }
 
     @Override
-    public void onSuccess(Object object, int action, int position) {
+    public void onSuccess(Object object, int action, int statusCode) {
         presenter.onSuccess(context, object, action);
     }
 
     @Override
-    public void onError(String error, List<BaseModel.Errors> errorList, int action, int position) {
+    public void onError(String error, List<BaseModel.Errors> errorList, int action, int statusCode) {
         presenter.onErrorMessage(context, null, error, action);
     }
 

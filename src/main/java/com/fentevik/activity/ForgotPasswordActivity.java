@@ -56,12 +56,12 @@ public class ForgotPasswordActivity extends BaseActivity implements ProfileViewI
     }
 
     @Override
-    public void onSuccess(Object data, int requestId, int totalPages) {
+    public void onSuccess(Object data, int requestId, int statusCode) {
         presenter.onSuccess(context, data, requestId);
     }
 
     @Override
-    public void onError(String message, List<BaseModel.Errors> errors, int apiType, int errorType) {
+    public void onError(String message, List<BaseModel.Errors> errors, int apiType, int statusCode) {
         presenter.onErrorMessage(context, null, message, apiType);
     }
 

@@ -257,12 +257,12 @@ public class HomeActivity extends BaseActivity implements ProfileViewInterface {
     }
 
     @Override
-    public void onSuccess(Object data, int requestId, int totalPages) {
+    public void onSuccess(Object data, int requestId, int statusCode) {
         this.presenter.onSuccess(context, data, requestId);
     }
 
     @Override
-    public void onError(String message, List<BaseModel.Errors> errors, int apiType, int errorType) {
+    public void onError(String message, List<BaseModel.Errors> errors, int apiType, int statusCode) {
 
     }
 
