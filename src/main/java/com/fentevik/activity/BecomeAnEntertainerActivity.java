@@ -349,7 +349,7 @@ public class BecomeAnEntertainerActivity extends BaseActivity implements Profile
     }
 
     @Override
-    public void setCity(String city, String state) {
+    public void setCity(String cityName, String cityId) {
 
     }
 
@@ -374,7 +374,7 @@ public class BecomeAnEntertainerActivity extends BaseActivity implements Profile
     }
 
     @Override
-    public void getSocialDetails(String socialId, String socialName, String socialEmail, String socialType) {
+    public void getSocialDetails(String socialId, String socialName, String socialEmail, String socialImage) {
 
     }
 }

@@ -227,7 +227,7 @@ public class ChangePasswordActivity extends BaseActivity implements ProfileViewI
     }
 
     @Override
-    public void getSocialDetails(String socialId, String socialEmail, String socialName, String socialType) {
+    public void getSocialDetails(String socialId, String socialName, String socialEmail, String socialImage) {
 
     }
 
@@ -237,6 +237,6 @@ public class ChangePasswordActivity extends BaseActivity implements ProfileViewI
     }
 
     @Override
-    public void setCity(String cityname, String stateName) {
+    public void setCity(String cityName, String cityId) {
     }
 }

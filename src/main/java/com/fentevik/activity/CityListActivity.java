@@ -111,7 +111,7 @@ public class CityListActivity extends BaseActivity implements ProfileViewInterfa
     }
 
     @Override
-    public void getSocialDetails(String socialId, String socialName, String socialDOB, String socilaEmail) {
+    public void getSocialDetails(String socialId, String socialName, String socialEmail, String socialImage) {
 
     }
 

@@ -113,7 +113,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ProfileViewI
     }
 
     @Override
-    public void getSocialDetails(String socialProvider, String username, String firstName, String lastName) {
+    public void getSocialDetails(String socialId, String socialName, String socialEmail, String socialImage) {
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ProfileViewI
     }
 
     @Override
-    public void setCity(String city, String state) {
+    public void setCity(String cityName, String cityId) {
 
     }
 

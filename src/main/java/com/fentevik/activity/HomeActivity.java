@@ -331,7 +331,7 @@ public class HomeActivity extends BaseActivity implements ProfileViewInterface {
     }
 
     @Override
-    public void setCity(String city, String address) {
+    public void setCity(String cityName, String cityId) {
 
     }
 
@@ -343,7 +343,7 @@ public class HomeActivity extends BaseActivity implements ProfileViewInterface {
     }
 
     @Override
-    public void getSocialDetails(String socialProvider, String username, String firstName, String lastName) {
+    public void getSocialDetails(String socialId, String socialName, String socialEmail, String socialImage) {
     }
 
     @Override
