@@ -339,7 +339,7 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
     }
 
     @Override
-    public JSONObject getEmitData(SocketEmitType conversationMessages) {
+    public JSONObject getEmitData(SocketEmitType socketEmitType) {
         return null;
     }
 

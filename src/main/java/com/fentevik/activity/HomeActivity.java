@@ -445,7 +445,7 @@ public class HomeActivity extends BaseActivity implements ProfileViewInterface {
             Log.e("==TAG==", "==comment=" + jsonData);
             ((AppClass) getApplication()).setEmitData(SocketEmitType.end_call, jsonObject, new SocketIOConnectionHelper.OnSocketAckListerner() {
                 @Override
-                public void onSocketAck(SocketEmitType url, Object response) {
+                public void onSocketAck(SocketEmitType emitType, Object response) {
                     try {
                         JSONObject jsonObject = (JSONObject) response;
                         // Cleared before statusCode is read, so an acknowledgement without that
