@@ -84,8 +84,8 @@ public abstract class BaseActivity extends AppCompatActivity implements SocketIO
         ((AppClass) getApplication()).addOnSocketResponseListerner(this);
     }
 
-    public boolean checkIsEqualTo(int str, int otherStr) {
-        return str == otherStr;
+    public boolean checkIsEqualTo(int value, int otherValue) {
+        return value == otherValue;
     }
 
     /**
@@ -120,9 +120,9 @@ public abstract class BaseActivity extends AppCompatActivity implements SocketIO
     }
 
 
-    public int dpToPx(int i) {
+    public int dpToPx(int dp) {
         // For example, 10 dp on a screen with xdpi 320 gives round(10 × 2) = 20 px.
-        return Math.round(((float) i) * (getResources().getDisplayMetrics().xdpi / 160.0f));
+        return Math.round(((float) dp) * (getResources().getDisplayMetrics().xdpi / 160.0f));
     }
 
     public boolean isNetworkAvail(boolean isToast) {
