@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SocketIO
 
     public int dpToPx(int dp) {
         // For example, 10 dp on a screen with xdpi 320 gives round(10 × 2) = 20 px.
-        return Math.round(((float) dp) * (getResources().getDisplayMetrics().xdpi / 160.0f));
+        return Math.round(dp * (getResources().getDisplayMetrics().xdpi / 160.0f));
     }
 
     public boolean isNetworkAvail(boolean isToast) {

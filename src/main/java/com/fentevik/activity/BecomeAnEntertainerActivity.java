@@ -175,7 +175,7 @@ public class BecomeAnEntertainerActivity extends BaseActivity implements Profile
         File selectImageFile = new File(imagePath);
         // Integer division truncates twice. For example, 6,291,455 bytes gives 6143 KB and then 5
         // MB, which passes, while 6,291,456 bytes gives 6 MB and is rejected.
-        long selectImageFileSizeInMB = (long) selectImageFile.length() / 1024; // Get size and convert bytes into Kb.
+        long selectImageFileSizeInMB = selectImageFile.length() / 1024; // Get size and convert bytes into Kb.
         selectImageFileSizeInMB = selectImageFileSizeInMB / 1024; // Get size and convert Kb into Mb
 
         // An oversized file leaves the previously picked path for that side unchanged.
