@@ -239,7 +239,6 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
                             try {
                                 ChatResponse chatResponse = new Gson().fromJson(response.toString(), ChatResponse.class);
                                 if (chatResponse.getStatusCode().equalsIgnoreCase("200")) {
-                                    int preSize = messageItemListCopy.size();
                                     messageList.addAll(chatResponse.getBody().getConversationMessages());
                                     setMessageList();
                                     // setMessageList may move the oldest date header below the

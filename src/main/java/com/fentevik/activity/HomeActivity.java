@@ -371,10 +371,8 @@ public class HomeActivity extends BaseActivity implements ProfileViewInterface {
     private BroadcastReceiver mCallReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int currentMinutes = intent.getIntExtra("currentMinutes", 0);
-            String time = intent.getStringExtra("time");
             // The "time" extra is shown exactly as broadcast.
-            binding.tvCallTime.setText(time);
+            binding.tvCallTime.setText(intent.getStringExtra("time"));
         }
     };
 
