@@ -174,14 +174,14 @@ public class CallHistoryActivity extends BaseActivity implements CallViewInterfa
         }
     }
 
+    private int clearTab;
+
     /**
      * Function to send the call type of the current tab as parameter
      *
      * @param serviceType service type to process
      * @return hashmap to send as parameters
      */
-    private int clearTab;
-
     @Override
     public HashMap<String, Object> getParameters(int serviceType) {
         HashMap<String, Object> params = new HashMap<>();
