@@ -1,8 +1,9 @@
 package com.fentevik.utils;
 
 /**
- * position is the adapter row. id and value are whatever the caller passes.
+ * action says which view of the row was tapped; position is the adapter row and object is
+ * whatever the caller passes for it.
  */
 public interface RecyclerViewClickListener {
-    void onClick(int position, int id, Object value);
+    void onClick(int action, int position, Object object);
 }
