@@ -17,6 +17,7 @@ import com.fentevik.model.BaseModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.StringUtils;
 import com.fentevik.utils.Utils;
@@ -88,7 +89,7 @@ public class LoginActivity extends BaseActivity implements ProfileViewInterface 
 
     @OnClick(R.id.tv_signin)
     void onSignin() {
-        presenter.sendRequest(context, 1);
+        presenter.sendRequest(context, ApiCallInterface.LOG_IN);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class LoginActivity extends BaseActivity implements ProfileViewInterface 
     public void onError(String error, List<BaseModel.Errors> errors, int requestCode, int type) {
         // A failed social login (code 10) shows no error. It opens signup prefilled with the
         // collected social name, id, email and type.
-        if (requestCode == 10) {
+        if (requestCode == ApiCallInterface.CHECK_SOCIAL) {
             Intent intent = new Intent(this, SignupActivity.class);
             intent.putExtra(IntentEnums.SOCIAL_NAME.NAME, socialName);
             intent.putExtra(IntentEnums.SOCIAL_ID.NAME, socialId);
@@ -133,7 +134,7 @@ public class LoginActivity extends BaseActivity implements ProfileViewInterface 
         boolean isValid = true;
         // Codes 10 and 15 skip the field checks. For other codes, email is checked before
         // password, so only the first missing field is reported.
-        if (requestCode == 10 || requestCode == 15) {
+        if (requestCode == ApiCallInterface.CHECK_SOCIAL || requestCode == ApiCallInterface.RESEND_VERIFICATION_MAIL) {
             // Social login and email-only requests need no form input
         } else {
             if (!StringUtils.isNotEmpty(binding.etEmail.getText().toString())) {
@@ -152,20 +153,20 @@ public class LoginActivity extends BaseActivity implements ProfileViewInterface 
         HashMap<String, Object> params = new HashMap<>();
 
         // Each code fills only its own keys, so any other code yields an empty map.
-        if (requestCode == 10) {
+        if (requestCode == ApiCallInterface.CHECK_SOCIAL) {
             params.put(RequestParam.SOCIAL.email.name(), socialEmail);
             params.put(RequestParam.SOCIAL.media.name(), socialType);
             params.put(RequestParam.SOCIAL.media_id.name(), socialId);
         }
 
-        if (requestCode == 1) {
+        if (requestCode == ApiCallInterface.LOG_IN) {
             // The email is trimmed, but the password is sent exactly as typed, so surrounding
             // spaces stay part of it.
             params.put(RequestParam.LOGIN.email.name(), binding.etEmail.getText().toString().trim());
             params.put(RequestParam.LOGIN.password.name(), binding.etPassword.getText().toString());
         }
 
-        if (requestCode == 15) {
+        if (requestCode == ApiCallInterface.RESEND_VERIFICATION_MAIL) {
             params.put(RequestParam.LOGIN.email.name(), binding.etEmail.getText().toString().trim());
         }
 
@@ -207,7 +208,7 @@ public class LoginActivity extends BaseActivity implements ProfileViewInterface 
         socialName = name;
         socialEmail = email;
         socialImage = image;
-        presenter.sendRequest(context, 10);
+        presenter.sendRequest(context, ApiCallInterface.CHECK_SOCIAL);
     }
 
     @Override

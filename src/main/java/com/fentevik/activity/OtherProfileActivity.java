@@ -28,6 +28,7 @@ import com.fentevik.model.VideoDataModel;
 import com.fentevik.mvp.entertainer.EntertainerPresentInterface;
 import com.fentevik.mvp.entertainer.EntertainerPresenter;
 import com.fentevik.mvp.entertainer.EntertainerViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.BottomSheetPermissionFragment;
 import com.fentevik.utils.DialogFragmentForResultReceiverUtils;
@@ -158,7 +159,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
         }
 
         if (userModel.isEntertainer())
-            presenter.sendRequest(context, 34, false);
+            presenter.sendRequest(context, ApiCallInterface.USER_VIDEO_LIST, false);
         else {
             // No videos to load: the spinner and the loading flag set above are cleared.
             isServiceCalling = false;
@@ -191,7 +192,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
                 }
             }).show(getSupportFragmentManager(), "");
         } else if (type == 3) {
-            presenter.sendRequest(context, 33);
+            presenter.sendRequest(context, ApiCallInterface.LIKE_VIDEO);
         }
     }
 
@@ -201,7 +202,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
         // The profile is refetched each time the screen returns to the front, so follow state
         // changed elsewhere shows up here.
         isInFront = true;
-        presenter.sendRequest(context, 26);
+        presenter.sendRequest(context, ApiCallInterface.GET_PROFILE);
     }
 
     @Override
@@ -225,7 +226,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
 
     @OnClick(R.id.iv_end)
     void onEnd() {
-        new ReportDialog(context, () -> presenter.showAlertDialogForServiceCall(context, getString(R.string.report_user_message, getString(userModel.isEntertainer() ? R.string.entertainer : R.string.user)), getString(R.string.report), 35)).show(getSupportFragmentManager(), "");
+        new ReportDialog(context, () -> presenter.showAlertDialogForServiceCall(context, getString(R.string.report_user_message, getString(userModel.isEntertainer() ? R.string.entertainer : R.string.user)), getString(R.string.report), ApiCallInterface.REPORT_VIDEO)).show(getSupportFragmentManager(), "");
     }
 
     @OnClick(R.id.ll_following)
@@ -263,7 +264,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
 
     @OnClick(R.id.tv_follow)
     void onFollowClicked() {
-        presenter.sendRequest(context, 21);
+        presenter.sendRequest(context, ApiCallInterface.FOLLOW_REQUEST);
     }
 
     @OnClick(R.id.iv_chat)
@@ -284,7 +285,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
         if (getMyPref().getUserModel().isEntertainer())
             startCall();
         else
-            presenter.sendRequest(context, 28);
+            presenter.sendRequest(context, ApiCallInterface.GET_ONLINE_STATUS);
     }
 
     private void startCall() {
@@ -364,12 +365,12 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
         if (getMyPref().getUserModel().isEntertainer())
             startCall();
         else
-            presenter.sendRequest(context, 28);
+            presenter.sendRequest(context, ApiCallInterface.GET_ONLINE_STATUS);
     }
 
     @Override
     public void onSuccess(Object data, int requestCode, int extra) {
-        if (requestCode == 34) {
+        if (requestCode == ApiCallInterface.USER_VIDEO_LIST) {
 
             isServiceCalling = false;
             isLastUser = false;
@@ -386,9 +387,9 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
                 binding.rvList.getAdapter().notifyDataSetChanged();
             else
                 binding.rvList.getAdapter().notifyItemRangeInserted(lastIndex, videoList.size() - lastIndex);
-        } else if (requestCode == 35) {
+        } else if (requestCode == ApiCallInterface.REPORT_VIDEO) {
             presenter.showValidationMessageDialog(context, ((BaseModel) data).getMessage());
-        } else if (requestCode == 21) {
+        } else if (requestCode == ApiCallInterface.FOLLOW_REQUEST) {
             int followersCount = 0;
             if (StringUtils.isNotEmpty(userModel.getFollowers_count()))
                 followersCount = Integer.parseInt(userModel.getFollowers_count());
@@ -407,7 +408,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
 
             userModel.setFollowers_count(String.valueOf(followersCount));
             binding.profile.tvFollowerCount.setText(String.valueOf(followersCount));
-        } else if (requestCode == 26) {
+        } else if (requestCode == ApiCallInterface.GET_PROFILE) {
             // Only a UserModel response replaces the shown user. The follow label is refreshed
             // from whatever userModel is current either way.
             if (data instanceof UserModel) {
@@ -421,7 +422,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
             else
                 binding.profile.tvFollow.setText(R.string.follow);
 
-        } else if (requestCode == 28) {
+        } else if (requestCode == ApiCallInterface.GET_ONLINE_STATUS) {
 
             if (!userModel.isEntertainer()) {
                 binding.profile.tvFollow.setVisibility(View.GONE);
@@ -459,7 +460,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
                     }
                 }).show();
             }
-        } else if (requestCode == 33) {
+        } else if (requestCode == ApiCallInterface.LIKE_VIDEO) {
             if (clickedPos >= 0) {
                 long count = 0;
 
@@ -484,7 +485,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
 
     @Override
     public void onError(String message, List<BaseModel.Errors> errors, int requestCode, int extra) {
-        if (requestCode == 34) {
+        if (requestCode == ApiCallInterface.USER_VIDEO_LIST) {
             isServiceCalling = false;
             // Any error on the page request ends paging. Only a top refresh clears the flag again.
             isLastUser = true;
@@ -497,7 +498,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
     @Override
     public HashMap<String, Object> getParameters(int requestCode) {
         HashMap<String, Object> params = new HashMap<>();
-        if (requestCode == 21) {
+        if (requestCode == ApiCallInterface.FOLLOW_REQUEST) {
             params.put("user_id", userModel.getId());
             // The status is read before onSuccess flips follow_status, so a followed user is sent
             // "Unfollow".
@@ -505,19 +506,19 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
                 params.put("status", "Unfollow");
             else
                 params.put("status", "Follow");
-        } else if (requestCode == 26) {
+        } else if (requestCode == ApiCallInterface.GET_PROFILE) {
             params.put("profile_id", userModel.getId());
-        } else if (requestCode == 28) {
+        } else if (requestCode == ApiCallInterface.GET_ONLINE_STATUS) {
             params.put("user_id", userModel.getId());
-        } else if (requestCode == 34) {
+        } else if (requestCode == ApiCallInterface.USER_VIDEO_LIST) {
             params.put("userId", userModel.getId());
             params.put(RequestParam.ENTERTAINER.offset.name(), String.valueOf(offset));
-        } else if (requestCode == 33) {
+        } else if (requestCode == ApiCallInterface.LIKE_VIDEO) {
             params.put(RequestParam.UPLOAD_VIDEO.video.name(), videoList.get(clickedPos).getId());
             // The liked flag is read before onSuccess toggles it, so a liked video is sent delete
             // and an unliked one add.
             params.put(RequestParam.UPLOAD_VIDEO.type.name(), (videoList.get(clickedPos).isLiked() ? RequestParam.UPLOAD_VIDEO.delete : RequestParam.UPLOAD_VIDEO.add).name());
-        } else if (requestCode == 35) {
+        } else if (requestCode == ApiCallInterface.REPORT_VIDEO) {
             params.put(RequestParam.EDIT_PROFILE.user.name(), userModel.getId());
         }
         return params;
@@ -539,7 +540,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
     public View getProgressbar(int requestCode) {
         // Only the video page request drives the swipe spinner. Other requests return null, which
         // show and hide ignore.
-        if (requestCode == 34)
+        if (requestCode == ApiCallInterface.USER_VIDEO_LIST)
             return binding.swipeRefresh;
         return null;
     }

@@ -15,6 +15,7 @@ import com.fentevik.model.BaseModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 
 import java.util.HashMap;
@@ -58,21 +59,21 @@ public class OtpActivity extends BaseActivity implements ProfileViewInterface {
 
     @OnClick(R.id.tv_submit)
     void onSubmit() {
-        presenter.sendRequest(context, 9);
+        presenter.sendRequest(context, ApiCallInterface.VERIFY_OTP);
     }
 
     @OnClick(R.id.tv_send_again)
     void onSendAgain() {
-        presenter.sendRequest(context, 8);
+        presenter.sendRequest(context, ApiCallInterface.SEND_OTP);
     }
 
     @Override
     public void onSuccess(Object response, int serviceCode, int flag) {
         // A service 9 result starts the follow-up request. Code 3 is used when the intent has no
         // SERVICE_REQUEST extra.
-        if (serviceCode == 9) {
+        if (serviceCode == ApiCallInterface.VERIFY_OTP) {
             // OTP verified: continue with the request that required it
-            presenter.sendRequest(context, getIntent().getIntExtra(IntentEnums.SERVICE_REQUEST.NAME, 3));
+            presenter.sendRequest(context, getIntent().getIntExtra(IntentEnums.SERVICE_REQUEST.NAME, ApiCallInterface.SIGN_UP));
         } else {
             presenter.onSuccess(context, response, serviceCode);
         }
@@ -113,7 +114,7 @@ public class OtpActivity extends BaseActivity implements ProfileViewInterface {
     public HashMap<String, Object> getParameters(int serviceCode) {
         // Only service 9 sends the typed OTP and its id. Every other code, including resend 8 and
         // the follow-up, sends the SIGNUP_DATA map, or null if that extra is absent.
-        if (serviceCode == 9) {
+        if (serviceCode == ApiCallInterface.VERIFY_OTP) {
             HashMap<String, Object> params = new HashMap<>();
             params.put(RequestParam.REGISTER.otp.name(), binding.etOtp.getText().toString());
             params.put(RequestParam.REGISTER.otp_id.name(), otpId);

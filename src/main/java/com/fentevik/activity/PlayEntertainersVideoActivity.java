@@ -21,6 +21,7 @@ import com.fentevik.model.VideoDataModel;
 import com.fentevik.mvp.entertainer.EntertainerPresentInterface;
 import com.fentevik.mvp.entertainer.EntertainerPresenter;
 import com.fentevik.mvp.entertainer.EntertainerViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.tips.TipBottomSheetFragment;
 import com.fentevik.utils.RecyclerViewClickListener;
@@ -91,7 +92,7 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
                 if (action == 1) {
                     onBackPressed();
                 } else if (action == 2) {
-                    presenter.sendRequest(context, 33);
+                    presenter.sendRequest(context, ApiCallInterface.LIKE_VIDEO);
                 } else if (action == 3) {
                     if (binding.vpVideo.getAdapter() != null)
                         ((PlayEntertainerVideoAdapter) binding.vpVideo.getAdapter()).pausePlayVideo(false);
@@ -109,13 +110,13 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
                         @Override
                         public void onFollowClicked() {
                             presenter.showAlertDialogForServiceCall(context, "Are you sure you want to report this video?",
-                                    getString(R.string.report), 35);
+                                    getString(R.string.report), ApiCallInterface.REPORT_VIDEO);
                         }
                     }).show(getSupportFragmentManager(), "");
                 } else if (action == 5) {
                     videoId = videoList.get(position).getId();
                     new DeleteVideoDialog(context, view1 -> {
-                        presenter.sendRequest(context, 39);
+                        presenter.sendRequest(context, ApiCallInterface.DELETE_VIDEO);
                     }).show();
                 }
             }
@@ -182,8 +183,8 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
         // afterwards.
         presenter.onSuccess(context, response, serviceCode);
         switch (serviceCode) {
-            case 32:
-            case 34:
+            case ApiCallInterface.ENTERTAINERS_VIDEO:
+            case ApiCallInterface.USER_VIDEO_LIST:
                 VideoDataModel videoDataModel = (VideoDataModel) response;
                 // Appends the new page and moves offset to the new size.
                 videoList.addAll(videoDataModel.getVideoList());
@@ -191,7 +192,7 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
                 offset = videoList.size();
                 isServiceCalling = false;
                 break;
-            case 33:
+            case ApiCallInterface.LIKE_VIDEO:
                 if (currentPosition >= 0) {
                     long ml;
                     // Flips the liked flag and moves the count by one. For example, liking a video
@@ -210,7 +211,7 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
                     }
                 }
                 break;
-            case 39:
+            case ApiCallInterface.DELETE_VIDEO:
                 // The next video moves into the deleted index, so the adapter is pointed at the
                 // same position. If the list becomes empty, the screen closes.
                 videoList.remove(currentPosition);
@@ -227,7 +228,7 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
 
     @Override
     public void onError(String message, List<BaseModel.Errors> errors, int serviceCode, int responseCode) {
-        if (serviceCode == 32 || serviceCode == 34) {
+        if (serviceCode == ApiCallInterface.ENTERTAINERS_VIDEO || serviceCode == ApiCallInterface.USER_VIDEO_LIST) {
             isServiceCalling = false;
             isLastVideo = true;
         }
@@ -256,19 +257,19 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
     @Override
     public HashMap<String, Object> getParameters(int serviceCode) {
         HashMap<String, Object> map = new HashMap<>();
-        if (serviceCode == 32) {
+        if (serviceCode == ApiCallInterface.ENTERTAINERS_VIDEO) {
             map.put(RequestParam.ENTERTAINER.offset.name(), String.valueOf(offset));
-        } else if (serviceCode == 34) {
+        } else if (serviceCode == ApiCallInterface.USER_VIDEO_LIST) {
             map.put(RequestParam.ENTERTAINER.userId.name(), userId);
             map.put(RequestParam.ENTERTAINER.offset.name(), String.valueOf(offset));
-        } else if (serviceCode == 33) {
+        } else if (serviceCode == ApiCallInterface.LIKE_VIDEO) {
             map.put(RequestParam.UPLOAD_VIDEO.video.name(), videoList.get(currentPosition).getId());
             // The type is chosen from the state before the toggle: a liked video sends delete, an
             // unliked one sends add.
             map.put(RequestParam.UPLOAD_VIDEO.type.name(), videoList.get(currentPosition).isLiked() ? RequestParam.UPLOAD_VIDEO.delete.name() : RequestParam.UPLOAD_VIDEO.add.name());
-        } else if (serviceCode == 35) {
+        } else if (serviceCode == ApiCallInterface.REPORT_VIDEO) {
             map.put(RequestParam.UPLOAD_VIDEO.video.name(), videoId);
-        } else if (serviceCode == 39) {
+        } else if (serviceCode == ApiCallInterface.DELETE_VIDEO) {
             map.put(RequestParam.UPLOAD_VIDEO.id.name(), videoId);
         }
         return map;

@@ -18,6 +18,7 @@ import com.fentevik.model.BaseModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.utils.Utils;
 
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public class SettingActivity extends BaseActivity implements ProfileViewInterfac
             @Override
             public void onPositiveBtnClicked(Dialog dialog) {
                 dialog.dismiss();
-                presenter.sendRequest(context, 14);
+                presenter.sendRequest(context, ApiCallInterface.LOG_OUT);
             }
 
             @Override

@@ -21,6 +21,7 @@ import com.fentevik.model.CityModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.DateUtils;
 import com.fentevik.utils.SpannableStringUtils;
@@ -152,7 +153,7 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
     void onSignup() {
         // Type 11 when a social id is present, otherwise 3. getParameters() builds a different map
         // for each.
-        presenter.sendRequest(context, StringUtils.isNotEmpty(socialId) ? 11 : 3);
+        presenter.sendRequest(context, StringUtils.isNotEmpty(socialId) ? ApiCallInterface.SIGN_UP_SOCIAL : ApiCallInterface.SIGN_UP);
     }
 
     @OnClick(R.id.tv_birth_date)
@@ -183,7 +184,7 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
         // Only for type 3 with field errors: each error is placed on its input (email, mobile or
         // city). When none of them is for those fields, the general message is shown. Every other
         // case, type 11 included, goes to the presenter as a general message.
-        if (requestType == 3 && errors != null && !errors.isEmpty()) {
+        if (requestType == ApiCallInterface.SIGN_UP && errors != null && !errors.isEmpty()) {
             boolean placed = false;
             for (int i = 0; i < errors.size(); i++) {
                 if (errors.get(i).getField().equals(RequestParam.REGISTER.email.name())) {
@@ -211,7 +212,7 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
         // last failing field that calls requestFocus() ends up with focus. Type 7 skips all
         // checks.
         boolean b = true;
-        if (requestType == 7)
+        if (requestType == ApiCallInterface.CITY_LIST)
             return true;
         if (!StringUtils.isNotEmpty(binding.etFirstName.getText().toString().trim())) {
             binding.etFirstName.setError(getString(R.string.please_enter_first_name));
@@ -302,7 +303,7 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
         // Any request type other than 3, 11, 8 or 12 gets an empty map. Names, mobile and gender
         // are trimmed; email and password are sent untrimmed.
         HashMap<String, Object> params = new HashMap<>();
-        if (requestType == 3) {
+        if (requestType == ApiCallInterface.SIGN_UP) {
             params.put(RequestParam.REGISTER.first_name.name(), binding.etFirstName.getText().toString().trim());
             params.put(RequestParam.REGISTER.last_name.name(), binding.etLastName.getText().toString().trim());
             params.put(RequestParam.REGISTER.email.name(), binding.etEmail.getText().toString());
@@ -316,7 +317,7 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
             params.put(RequestParam.REGISTER.password.name(), binding.etPassword.getText().toString());
         }
         // Same fields as type 3 plus media and media_id, without a password.
-        if (requestType == 11) {
+        if (requestType == ApiCallInterface.SIGN_UP_SOCIAL) {
             params.put(RequestParam.REGISTER.media.name(), socialType);
             params.put(RequestParam.REGISTER.media_id.name(), socialId);
             params.put(RequestParam.REGISTER.first_name.name(), binding.etFirstName.getText().toString().trim());
@@ -329,7 +330,7 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
             params.put(RequestParam.REGISTER.city.name(), cityId);
         }
         // Only the country code and mobile number are sent for these types.
-        if (requestType == 8 || requestType == 12) {
+        if (requestType == ApiCallInterface.SEND_OTP || requestType == ApiCallInterface.SEND_OTP_SOCIAL) {
             params.put(RequestParam.REGISTER.country_code.name(), binding.tvCode.getSelectedCountryCode());
             params.put(RequestParam.REGISTER.mobile_no.name(), binding.etMobile.getText().toString().trim());
         }

@@ -19,6 +19,7 @@ import com.fentevik.model.VideoUploadResponse;
 import com.fentevik.mvp.entertainer.EntertainerPresentInterface;
 import com.fentevik.mvp.entertainer.EntertainerPresenter;
 import com.fentevik.mvp.entertainer.EntertainerViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.ApiTask;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.Logger;
@@ -77,14 +78,14 @@ public class UploadVideoActivity extends BaseActivity implements EntertainerView
             presenter.showValidationMessageDialog(context, getString(R.string.upload_video_validation_message));
             return;
         }
-        showProgress(getProgressbar(31), 31);
+        showProgress(getProgressbar(ApiCallInterface.VIDEO_UPLOAD), ApiCallInterface.VIDEO_UPLOAD);
         // The upload waits for the compression callback. On failure the original file is uploaded
         // instead, so a failed compression never blocks the upload.
         new LightVideoCompression(context, selectedVideo, new LightVideoCompression.CompressListener() {
             @Override
             public void onCompressFail() {
                 isCompressionSuccess = false;
-                presenter.sendRequest(context, 31);
+                presenter.sendRequest(context, ApiCallInterface.VIDEO_UPLOAD);
             }
 
             @Override
@@ -94,7 +95,7 @@ public class UploadVideoActivity extends BaseActivity implements EntertainerView
                 isCompressionSuccess = true;
                 uploadVideoFile = destPath;
                 Logger.e("destPath :" + destPath);
-                presenter.sendRequest(context, 31);
+                presenter.sendRequest(context, ApiCallInterface.VIDEO_UPLOAD);
             }
         });
     }
@@ -124,7 +125,7 @@ public class UploadVideoActivity extends BaseActivity implements EntertainerView
     public void notifyAdapterChanges(Object object) {
         if (object instanceof VideoUploadResponse) {
             id = ((VideoUploadResponse) object).getVideoData().getId();
-            presenter.sendRequest(context, 36);
+            presenter.sendRequest(context, ApiCallInterface.VIDEO_THUMB_UPLOAD);
         }
     }
 
@@ -189,12 +190,12 @@ public class UploadVideoActivity extends BaseActivity implements EntertainerView
     public String getSelectedFilePath(int flag) {
         // Flag 31 sends the video itself and flag 36 a thumbnail made from that same file, so both
         // always use the same source. Any other flag has no file and gets an empty string.
-        if (flag == 31) {
+        if (flag == ApiCallInterface.VIDEO_UPLOAD) {
             if (!isCompressionSuccess) {
                 return selectedVideo;
             } else
                 return uploadVideoFile;
-        } else if (flag == 36) {
+        } else if (flag == ApiCallInterface.VIDEO_THUMB_UPLOAD) {
             if (!isCompressionSuccess) {
                 return createThumbnailOfVideo(selectedVideo);
             } else
@@ -207,7 +208,7 @@ public class UploadVideoActivity extends BaseActivity implements EntertainerView
     public HashMap<String, RequestBody> getPamatersMap(int flag) {
         HashMap<String, RequestBody> param = new HashMap<>();
         // Only the thumbnail request carries the video id. Other flags get an empty map.
-        if (flag == 36) {
+        if (flag == ApiCallInterface.VIDEO_THUMB_UPLOAD) {
             param.put(RequestParam.UPLOAD_VIDEO.id.name(), ApiTask.toRequestBody(id));
         }
         return param;
