@@ -89,11 +89,11 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
                 // Set before acting, because the request parameters and the response handling read
                 // currentPosition.
                 currentPosition = position;
-                if (action == 1) {
+                if (action == PlayEntertainerVideoAdapter.BACK_PRESS) {
                     onBackPressed();
-                } else if (action == 2) {
+                } else if (action == PlayEntertainerVideoAdapter.LIKE) {
                     presenter.sendRequest(context, ApiCallInterface.LIKE_VIDEO);
-                } else if (action == 3) {
+                } else if (action == PlayEntertainerVideoAdapter.PROFILE) {
                     if (binding.vpVideo.getAdapter() != null)
                         ((PlayEntertainerVideoAdapter) binding.vpVideo.getAdapter()).pausePlayVideo(false);
                     if (StringUtils.isNotEmpty(userId)) {
@@ -104,7 +104,7 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
                         presenter.onNavigate(context, intent, -1);
                     }
 
-                } else if (action == 4) {
+                } else if (action == PlayEntertainerVideoAdapter.REPORT) {
                     videoId = videoList.get(position).getId();
                     new ReportDialog(context, new ReportDialog.ButtonClickListener() {
                         @Override
@@ -113,7 +113,7 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
                                     getString(R.string.report), ApiCallInterface.REPORT_VIDEO);
                         }
                     }).show(getSupportFragmentManager(), "");
-                } else if (action == 5) {
+                } else if (action == PlayEntertainerVideoAdapter.DELETE) {
                     videoId = videoList.get(position).getId();
                     new DeleteVideoDialog(context, view1 -> {
                         presenter.sendRequest(context, ApiCallInterface.DELETE_VIDEO);
