@@ -501,10 +501,10 @@ public class VideoChatViewActivity extends BaseActivity {
         public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
             super.onNetworkQuality(uid, txQuality, rxQuality);
             Logger.e("onNetworkQuality " + uid + " " + txQuality + " " + rxQuality);
-            if (uid == 0 && txQuality == 6 && !isDisconnectTimerStarted) {
+            if (uid == 0 && txQuality == Constants.QUALITY_DOWN && !isDisconnectTimerStarted) {
                 isDisconnectTimerStarted = true;
                 startDisconnectTimer();
-            } else if (uid == 0 && txQuality != 6 && isDisconnectTimerStarted) {
+            } else if (uid == 0 && txQuality != Constants.QUALITY_DOWN && isDisconnectTimerStarted) {
                 isDisconnectTimerStarted = false;
                 stopDisconnectTimer();
             }
