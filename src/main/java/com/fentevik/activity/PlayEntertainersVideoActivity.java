@@ -194,17 +194,17 @@ public class PlayEntertainersVideoActivity extends BaseActivity implements Enter
                 break;
             case ApiCallInterface.LIKE_VIDEO:
                 if (currentPosition >= 0) {
-                    long ml;
+                    long count;
                     // Flips the liked flag and moves the count by one. For example, liking a video
                     // with 5 likes makes it 6.
                     if (videoList.get(currentPosition).isLiked()) {
                         videoList.get(currentPosition).setLiked(false);
-                        ml = -1;
+                        count = -1;
                     } else {
                         videoList.get(currentPosition).setLiked(true);
-                        ml = 1;
+                        count = 1;
                     }
-                    videoList.get(currentPosition).setLikesCount(videoList.get(currentPosition).getLikesCount() + ml);
+                    videoList.get(currentPosition).setLikesCount(videoList.get(currentPosition).getLikesCount() + count);
                     if (binding.vpVideo.getAdapter() != null) {
                         // Passing the item as a payload lets only that page rebind.
                         binding.vpVideo.getAdapter().notifyItemChanged(currentPosition, videoList.get(currentPosition));

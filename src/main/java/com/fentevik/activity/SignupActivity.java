@@ -211,71 +211,71 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
         // Every check runs even after a failure, so all bad fields show their error at once. The
         // last failing field that calls requestFocus() ends up with focus. Type 7 skips all
         // checks.
-        boolean b = true;
+        boolean isValid = true;
         if (requestType == ApiCallInterface.CITY_LIST)
             return true;
         if (!StringUtils.isNotEmpty(binding.etFirstName.getText().toString().trim())) {
             binding.etFirstName.setError(getString(R.string.please_enter_first_name));
             binding.etFirstName.requestFocus();
-            b = false;
+            isValid = false;
         }
         // Case-insensitive substring match against the app name string, e.g. a first name
         // containing it in any letter case is rejected.
         if (binding.etFirstName.getText().toString().toLowerCase().contains(getString(R.string.app_name).toLowerCase())) {
             binding.etFirstName.setError(getString(R.string.firstname_should_not_conatain_fentevik));
             binding.etFirstName.requestFocus();
-            b = false;
+            isValid = false;
         }
         if (!StringUtils.isNotEmpty(binding.etLastName.getText().toString().trim())) {
             binding.etLastName.setError(getString(R.string.please_enter_last_name));
             binding.etLastName.requestFocus();
-            b = false;
+            isValid = false;
         }
 
         if (binding.etLastName.getText().toString().toLowerCase().contains(getString(R.string.app_name).toLowerCase())) {
             binding.etLastName.setError(getString(R.string.lastname_should_not_conatain_fentevik));
             binding.etLastName.requestFocus();
-            b = false;
+            isValid = false;
         }
 
         if (!StringUtils.isNotEmpty(binding.etEmail.getText().toString().trim())) {
             binding.etEmail.setError(getString(R.string.please_enter_email));
             binding.etEmail.requestFocus();
-            b = false;
+            isValid = false;
         }
         // Also runs on an empty email. If it fails, its message replaces the "please enter" one.
         if (!isEmailValid(binding.etEmail)) {
             binding.etEmail.setError(getString(R.string.please_enter_valid_email));
             binding.etEmail.requestFocus();
-            b = false;
+            isValid = false;
         }
         // Gender and birth date get an error but no focus, since they are picked rather than
         // typed.
         if (!StringUtils.isNotEmpty(binding.tvGender.getText().toString().trim())) {
             binding.tvGender.setError(getString(R.string.please_enter_gender));
-            b = false;
+            isValid = false;
         }
 
         if (!StringUtils.isNotEmpty(binding.tvBirthDate.getText().toString().trim())) {
             binding.tvBirthDate.setError(getString(R.string.please_select_dob));
-            b = false;
+            isValid = false;
         }
 
         if (binding.etPassword.getVisibility() == View.VISIBLE && !StringUtils.isNotEmpty(binding.etPassword.getText().toString())) {
             binding.etPassword.setError(getString(R.string.please_enter_password));
             binding.etPassword.requestFocus();
-            b = false;
+            isValid = false;
         }
         // Length is counted untrimmed: seven characters fail, eight pass.
         if (binding.etPassword.getVisibility() == View.VISIBLE && binding.etPassword.getText().length() < 8) {
             binding.etPassword.setError(getString(R.string.message_password_validation));
             binding.etPassword.requestFocus();
-            b = false;
+            isValid = false;
         }
         if (binding.etConfirmPassword.getVisibility() == View.VISIBLE && !StringUtils.isNotEmpty(binding.etConfirmPassword.getText().toString())) {
             binding.etConfirmPassword.setError(getString(R.string.please_enter_confirm_password));
             binding.etConfirmPassword.requestFocus();
-            b = false;
+            isValid = false;
         }
 
         // A mismatch is reported on the confirm field. It is gated on etPassword's visibility, so
@@ -283,19 +283,19 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
         if (binding.etPassword.getVisibility() == View.VISIBLE && !binding.etPassword.getText().toString().equals(binding.etConfirmPassword.getText().toString())) {
             binding.etConfirmPassword.setError(getString(R.string.message_password_same));
             binding.etConfirmPassword.requestFocus();
-            b = false;
+            isValid = false;
         }
 
 
         // Terms acceptance is checked only once every field passes, so its message never appears
         // alongside field errors.
-        if (b) {
+        if (isValid) {
             if (!binding.ivRadio.isSelected()) {
                 showErrorMessage(getString(R.string.message_accept_t_c_privacy));
-                b = false;
+                isValid = false;
             }
         }
-        return b;
+        return isValid;
     }
 
     @Override
@@ -360,10 +360,10 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
     }
 
     @Override
-    public void setDateOfBirth(String s) {
+    public void setDateOfBirth(String date) {
         // An empty value is ignored, so an earlier date and any error state stay as they were.
-        if (StringUtils.isNotEmpty(s)) {
-            binding.tvBirthDate.setText(s);
+        if (StringUtils.isNotEmpty(date)) {
+            binding.tvBirthDate.setText(date);
             binding.tvBirthDate.setError(null);
         }
     }
@@ -395,18 +395,18 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
      */
     private void spannableString() {
         String terms = context.getResources().getString(R.string.t_and_c1);
-        String termsStr =
+        String termsLink =
                 context.getResources().getString(R.string.t_and_c2);
-        String termsStr1 =
+        String termsMiddle =
                 context.getResources().getString(R.string.t_and_c3);
-        String termsStr2 =
+        String privacyLink =
                 context.getResources().getString(R.string.t_and_c4);
-        String termsStr3 =
+        String termsEnd =
                 context.getResources().getString(R.string.t_and_c5);
         new SpannableStringUtils(binding.tvTerm)
                 .addText(terms)
                 .addText(context, ContextCompat.getColor(context, R.color.color_2A41F4),
-                        termsStr, view -> {
+                        termsLink, view -> {
                             Utils.hideKeyboard(this);
                             context.startActivity(new Intent(context, WebViewActivity.class)
                                     .putExtra(IntentEnums.OPEN_FROM.NAME, getString(R.string.term_condition))
@@ -414,16 +414,16 @@ public class SignupActivity extends BaseActivity implements ProfileViewInterface
                             );
 
                         })
-                .addText(termsStr1)
+                .addText(termsMiddle)
                 .addText(context, ContextCompat.getColor(context, R.color.color_2A41F4),
-                        termsStr2, view -> {
+                        privacyLink, view -> {
                             Utils.hideKeyboard(this);
                             context.startActivity(new Intent(context, WebViewActivity.class)
                                     .putExtra(IntentEnums.OPEN_FROM.NAME, getString(R.string.privacy_policy))
                                     .putExtra(IntentEnums.URL.NAME, "https://cms-host.example/v2/cms/privacy-policy")
                             );
                         })
-                .addText(termsStr3);
+                .addText(termsEnd);
     }
 
     @Override

@@ -289,11 +289,11 @@ public class VideoChatViewActivity extends BaseActivity {
                         }
 
                         JSONObject body = ((JSONObject) res).getJSONObject("body");
-                        BodyCallModel bodyListModel = new Gson().fromJson(body.toString(), BodyCallModel.class);
-                        call_id = bodyListModel.getCall().getId();
+                        BodyCallModel bodyCallModel = new Gson().fromJson(body.toString(), BodyCallModel.class);
+                        call_id = bodyCallModel.getCall().getId();
                         if (callCoinCost == 0) {
-                            if (StringUtils.isNotEmpty(bodyListModel.getCall().getMinutes_per_coin())) {
-                                callCoinCost = Integer.parseInt(bodyListModel.getCall().getMinutes_per_coin());
+                            if (StringUtils.isNotEmpty(bodyCallModel.getCall().getMinutes_per_coin())) {
+                                callCoinCost = Integer.parseInt(bodyCallModel.getCall().getMinutes_per_coin());
                                 // The ack comes on the socket's thread; views change on the main one.
                                 runOnUiThread(() -> {
                                     binding.setCallCost(String.valueOf(callCoinCost));
@@ -311,13 +311,13 @@ public class VideoChatViewActivity extends BaseActivity {
 
                     } else {
                         JSONObject body = ((JSONObject) res).getJSONObject("body");
-                        BodyCallModel bodyListModel = new Gson().fromJson(body.toString(), BodyCallModel.class);
+                        BodyCallModel bodyCallModel = new Gson().fromJson(body.toString(), BodyCallModel.class);
                         if (VideoChatViewActivity.this.isFinishing())
                             return;
                         VideoChatViewActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                new AlertDialog(context, "", bodyListModel.getResponse_msg(), getString(R.string.ok), "", new AlertDialog.AlertInterface() {
+                                new AlertDialog(context, "", bodyCallModel.getResponse_msg(), getString(R.string.ok), "", new AlertDialog.AlertInterface() {
                                     @Override
                                     public void onPositiveBtnClicked(Dialog dialog) {
                                         dialog.dismiss();
