@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity implements ProfileViewInterface 
 
 
     @Override
-    public void setCity(String menuIds, String city) {
+    public void setCity(String cityName, String cityId) {
 
     }
 }

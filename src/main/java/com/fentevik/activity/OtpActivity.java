@@ -163,12 +163,12 @@ public class OtpActivity extends BaseActivity implements ProfileViewInterface {
     }
 
     @Override
-    public void getSocialDetails(String id, String name, String email, String type) {
+    public void getSocialDetails(String id, String name, String email, String image) {
 
     }
 
     @Override
-    public void setCity(String cityName, String stateName) {
+    public void setCity(String cityName, String cityId) {
 
     }
 }

@@ -169,12 +169,12 @@ public class SettingActivity extends BaseActivity implements ProfileViewInterfac
     }
 
     @Override
-    public void getSocialDetails(String id, String name, String email, String type) {
+    public void getSocialDetails(String id, String name, String email, String image) {
 
     }
 
     @Override
-    public void setCity(String cityName, String stateName) {
+    public void setCity(String cityName, String cityId) {
 
     }
 }

@@ -255,17 +255,17 @@ public class VoiceChatViewActivity extends BaseActivity {
     }
 
     private void saveCallDataToPref() {
-        // When calling, this side is stored as the customer and the other side as the entertainer.
+        // When calling, this side is stored as the caller and the other side as the receiver.
         // The roles are reversed when receiving.
-        String customerID = getMyPref().getUserModel().getId(), entertainerID = userModel.getId();
+        String callerId = getMyPref().getUserModel().getId(), receiverId = userModel.getId();
         if (isCaller) {
-            customerID = getMyPref().getUserModel().getId();
-            entertainerID = userModel.getId();
+            callerId = getMyPref().getUserModel().getId();
+            receiverId = userModel.getId();
         } else {
-            customerID = userModel.getId();
-            entertainerID = getMyPref().getUserModel().getId();
+            callerId = userModel.getId();
+            receiverId = getMyPref().getUserModel().getId();
         }
-        endCallData = new EndCallData(DateUtils.getCurrentDateTime("yyyy-MM-dd HH:mm:ss", false), channelID, customerID, entertainerID);
+        endCallData = new EndCallData(DateUtils.getCurrentDateTime("yyyy-MM-dd HH:mm:ss", false), channelID, callerId, receiverId);
         // The stored record is cleared in three cases: end_call is acknowledged, the server
         // reports the call disconnected, or start_call is refused and OK is pressed.
         getMyPref().setEndCallData(endCallData);
