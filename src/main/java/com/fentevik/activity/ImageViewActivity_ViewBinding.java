@@ -18,7 +18,7 @@ import com.fentevik.R;
 public class ImageViewActivity_ViewBinding implements Unbinder {
     private ImageViewActivity target;
 
-    private View view2131362171;
+    private View ivClose;
 
     @UiThread
     public ImageViewActivity_ViewBinding(ImageViewActivity target) {
@@ -33,7 +33,7 @@ public class ImageViewActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClose'");
-        view2131362171 = view;
+        ivClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,8 +51,8 @@ public class ImageViewActivity_ViewBinding implements Unbinder {
 
 
         // Clearing the listener drops the anonymous class's hold on the activity.
-        view2131362171.setOnClickListener(null);
-        view2131362171 = null;
+        ivClose.setOnClickListener(null);
+        ivClose = null;
 
 
     }

@@ -18,15 +18,15 @@ import com.fentevik.R;
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 
-    private View view2131362562;
+    private View tvCreateAccount;
 
-    private View view2131362175;
+    private View ivFb;
 
-    private View view2131362176;
+    private View ivGp;
 
-    private View view2131362597;
+    private View tvTrouble;
 
-    private View view2131362587;
+    private View tvSignin;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is absent from the layout, and the message names the
         // handler it was meant for.
         view = Utils.findRequiredView(source, R.id.tv_create_account, "method 'onCreateAccount'");
-        view2131362562 = view;
+        tvCreateAccount = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_fb, "method 'onFb'");
-        view2131362175 = view;
+        ivFb = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_gp, "method 'onGp'");
-        view2131362176 = view;
+        ivGp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_trouble, "method 'onTrouble'");
-        view2131362597 = view;
+        tvTrouble = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_signin, "method 'onSignin'");
-        view2131362587 = view;
+        tvSignin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,20 +92,20 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
 
         // Every listener is cleared so the views stop holding the activity after unbind.
-        view2131362562.setOnClickListener(null);
-        view2131362562 = null;
+        tvCreateAccount.setOnClickListener(null);
+        tvCreateAccount = null;
 
-        view2131362175.setOnClickListener(null);
-        view2131362175 = null;
+        ivFb.setOnClickListener(null);
+        ivFb = null;
 
-        view2131362176.setOnClickListener(null);
-        view2131362176 = null;
+        ivGp.setOnClickListener(null);
+        ivGp = null;
 
-        view2131362597.setOnClickListener(null);
-        view2131362597 = null;
+        tvTrouble.setOnClickListener(null);
+        tvTrouble = null;
 
-        view2131362587.setOnClickListener(null);
-        view2131362587 = null;
+        tvSignin.setOnClickListener(null);
+        tvSignin = null;
 
 
     }

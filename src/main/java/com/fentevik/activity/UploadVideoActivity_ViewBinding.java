@@ -18,13 +18,13 @@ import com.fentevik.R;
 public class UploadVideoActivity_ViewBinding implements Unbinder {
   private UploadVideoActivity target;
 
-  private View view7f0a0177;
+  private View ivBack;
 
-  private View view7f0a0326;
+  private View tvUploadVideo;
 
-  private View view7f0a017b;
+  private View ivClose;
 
-  private View view7f0a01ca;
+  private View llSelectVideo;
 
   @UiThread
   public UploadVideoActivity_ViewBinding(UploadVideoActivity target) {
@@ -40,7 +40,7 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout, so a renamed or removed view
     // fails at bind time rather than on click.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
-    view7f0a0177 = view;
+    ivBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_upload_video, "method 'onUploadVideo'");
-    view7f0a0326 = view;
+    tvUploadVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClose'");
-    view7f0a017b = view;
+    ivClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_select_video, "method 'onSelectVideo'");
-    view7f0a01ca = view;
+    llSelectVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,13 +80,13 @@ public class UploadVideoActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a0177.setOnClickListener(null);
-    view7f0a0177 = null;
-    view7f0a0326.setOnClickListener(null);
-    view7f0a0326 = null;
-    view7f0a017b.setOnClickListener(null);
-    view7f0a017b = null;
-    view7f0a01ca.setOnClickListener(null);
-    view7f0a01ca = null;
+    ivBack.setOnClickListener(null);
+    ivBack = null;
+    tvUploadVideo.setOnClickListener(null);
+    tvUploadVideo = null;
+    ivClose.setOnClickListener(null);
+    ivClose = null;
+    llSelectVideo.setOnClickListener(null);
+    llSelectVideo = null;
   }
 }

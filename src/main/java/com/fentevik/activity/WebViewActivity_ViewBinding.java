@@ -17,7 +17,7 @@ import com.fentevik.R;
 public class WebViewActivity_ViewBinding implements Unbinder {
   private WebViewActivity target;
 
-  private View view7f0a0177;
+  private View ivBack;
 
   @UiThread
   public WebViewActivity_ViewBinding(WebViewActivity target) {
@@ -30,7 +30,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
-    view7f0a0177 = view;
+    ivBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a0177.setOnClickListener(null);
-    view7f0a0177 = null;
+    ivBack.setOnClickListener(null);
+    ivBack = null;
   }
 }
