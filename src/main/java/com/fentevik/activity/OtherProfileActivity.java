@@ -56,7 +56,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
     private String typeCall = "";
     private boolean isInFront = true;
     private List<VideoDataModel> videoList = new ArrayList<>();
-    private boolean isLastUser = false;
+    private boolean isLastVideo = false;
     private boolean isServiceCalling = false;
     private int offset = 0;
     private int clickedPos = 0;
@@ -134,7 +134,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
                     // Loads the next page once the visible window reaches within 10 items of the
                     // end, only when paging has not ended and no load is running. For example, 8
                     // children shown from position 14 in a list of 30 gives 22 >= 20, so it loads.
-                    if (visibleItemCount + firstVisibleItemPositions >= (totalItemCount - 10) && !isLastUser && !isServiceCalling)
+                    if (visibleItemCount + firstVisibleItemPositions >= (totalItemCount - 10) && !isLastVideo && !isServiceCalling)
                         binding.swipeRefresh.post(() -> onRefresh(SwipyRefreshLayoutDirection.BOTTOM));
                 }
             }
@@ -154,7 +154,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
         offset = videoList.size();
         isServiceCalling = true;
         if (direction == SwipyRefreshLayoutDirection.TOP) {
-            isLastUser = false;
+            isLastVideo = false;
             offset = 0;
         }
 
@@ -373,7 +373,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
         if (requestCode == ApiCallInterface.USER_VIDEO_LIST) {
 
             isServiceCalling = false;
-            isLastUser = false;
+            isLastVideo = false;
 
             // An offset of 0 means a top refresh, so the page replaces the list instead of being
             // appended.
@@ -488,7 +488,7 @@ public class OtherProfileActivity extends BaseActivity implements EntertainerVie
         if (requestCode == ApiCallInterface.USER_VIDEO_LIST) {
             isServiceCalling = false;
             // Any error on the page request ends paging. Only a top refresh clears the flag again.
-            isLastUser = true;
+            isLastVideo = true;
             if (videoList.isEmpty())
                 presenter.onErrorMessage(context, binding.tvNoData, message, requestCode);
         } else
