@@ -19,6 +19,7 @@ import com.fentevik.model.BaseModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.ApiTask;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.StringUtils;
@@ -122,7 +123,7 @@ public class BecomeAnEntertainerActivity extends BaseActivity implements Profile
     void onSendRequest() {
         Utils.hideKeyboard(this);
         // Code 37 must match the one getPamatersMap checks. Any other code yields an empty map.
-        presenter.sendRequest(context, 37);
+        presenter.sendRequest(context, ApiCallInterface.BECOME_ENTERTAINER);
     }
 
 
@@ -201,7 +202,7 @@ public class BecomeAnEntertainerActivity extends BaseActivity implements Profile
     public HashMap<String, RequestBody> getPamatersMap(int requestCode) {
         HashMap<String, RequestBody> map = new HashMap<>();
         // Fields are filled only for code 37, and values are sent as typed, without trimming.
-        if (requestCode == 37) {
+        if (requestCode == ApiCallInterface.BECOME_ENTERTAINER) {
 
             map.put(RequestParam.BECOME_ENTERTAINER.first_name.name(), ApiTask.toRequestBody(binding.etFirstName.getText().toString()));
             map.put(RequestParam.BECOME_ENTERTAINER.last_name.name(), ApiTask.toRequestBody(binding.etLastName.getText().toString()));

@@ -26,6 +26,7 @@ import com.fentevik.model.WalletModel;
 import com.fentevik.mvp.callHistory.CallHistoryInterface;
 import com.fentevik.mvp.callHistory.CallHistoryPresenter;
 import com.fentevik.mvp.callHistory.CallViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.google.android.material.tabs.TabLayout;
 
@@ -286,7 +287,7 @@ public class CallHistoryActivity extends BaseActivity implements CallViewInterfa
                 @Override
                 public void run() {
                     if (!isFinishing() && presenter != null)
-                        presenter.sendRequest(context, 20);
+                        presenter.sendRequest(context, ApiCallInterface.MY_WALLET);
                 }
             }, 1000);
         }
@@ -300,7 +301,7 @@ public class CallHistoryActivity extends BaseActivity implements CallViewInterfa
             @Override
             public void onPositiveBtnClicked(Dialog dialog) {
                 dialog.dismiss();
-                presenter.sendRequest(context,30);
+                presenter.sendRequest(context,ApiCallInterface.CLEAR_CALL_LOG);
             }
 
             @Override

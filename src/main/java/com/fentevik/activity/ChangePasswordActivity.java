@@ -14,6 +14,7 @@ import com.fentevik.model.BaseModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.StringUtils;
 import com.fentevik.utils.Utils;
@@ -72,7 +73,7 @@ public class ChangePasswordActivity extends BaseActivity implements ProfileViewI
     @OnClick(R.id.tv_change)
     void onPasswordChange() {
         // Code 6 must match getParameters, which returns an empty map for any other code.
-        presenter.sendRequest(context, 6);
+        presenter.sendRequest(context, ApiCallInterface.CHANGE_PASSWORD);
     }
 
     /**
@@ -147,7 +148,7 @@ public class ChangePasswordActivity extends BaseActivity implements ProfileViewI
     @Override
     public HashMap<String, Object> getParameters(int requestCode) {
         HashMap<String, Object> params = new HashMap<>();
-        if (requestCode == 6) {
+        if (requestCode == ApiCallInterface.CHANGE_PASSWORD) {
             // Both values are trimmed before sending. The confirm field is never sent.
             params.put(RequestParam.CHANGE_PASSWORD.password.name(), binding.etPassword.getText().toString().trim());
             params.put(RequestParam.CHANGE_PASSWORD.old_password.name(), binding.etOldPassword.getText().toString().trim());

@@ -36,6 +36,7 @@ import com.fentevik.model.chatresponse.Message;
 import com.fentevik.mvp.chat.ChatPresentInterface;
 import com.fentevik.mvp.chat.ChatPresenter;
 import com.fentevik.mvp.chat.ChatViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.socket.SocketEmitType;
 import com.fentevik.socket.SocketIOConnectionHelper;
@@ -459,7 +460,7 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
                 // audio message.
                 duration = binding.recordingView.getTime();
                 MediaUtils.muteAudioFocus(context, false, AudioManager.STREAM_MUSIC);
-                presenter.sendRequest(context, 16);
+                presenter.sendRequest(context, ApiCallInterface.UPLOAD_FILE);
                 recorder = null;
             } catch (RuntimeException e) {
                 e.getStackTrace();
@@ -488,7 +489,7 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
     @Override
     public void selectedImage(String filePath) {
         this.filePath = filePath;
-        presenter.sendRequest(context, 16);
+        presenter.sendRequest(context, ApiCallInterface.UPLOAD_FILE);
     }
 
     @Override
@@ -509,7 +510,7 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
     @Override
     public boolean validate(int requestCode) {
         // The delete call needs no file. Every other request code needs a non-empty filePath.
-        if (requestCode == 38)
+        if (requestCode == ApiCallInterface.CHAT_DELETE)
             return true;
         return StringUtils.isNotEmpty(filePath);
     }
@@ -518,7 +519,7 @@ public class ChatActivity extends BaseActivity implements SocketIOConnectionHelp
     public HashMap<String, Object> getParameters(int requestCode) {
         HashMap<String, Object> params = new HashMap<>();
         // Only the delete call carries user_id. Other calls get an empty map.
-        if (requestCode == 38)
+        if (requestCode == ApiCallInterface.CHAT_DELETE)
             params.put(RequestParam.CHAT.user_id.name(), userModel.getId());
         return params;
     }

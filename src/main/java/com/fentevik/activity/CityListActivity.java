@@ -19,6 +19,7 @@ import com.fentevik.model.CityModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.utils.RecyclerViewClickListener;
 import com.fentevik.utils.Utils;
 
@@ -62,7 +63,7 @@ public class CityListActivity extends BaseActivity implements ProfileViewInterfa
                         presenter.sendActivityResult(context, intent);
                     }
                 }));
-        presenter.sendRequest(context, 7);
+        presenter.sendRequest(context, ApiCallInterface.CITY_LIST);
     }
 
     @OnClick({R.id.iv_back})

@@ -14,6 +14,7 @@ import com.fentevik.model.BaseModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.StringUtils;
 import com.fentevik.utils.Utils;
@@ -50,7 +51,7 @@ public class ContactUsActivity extends BaseActivity implements ProfileViewInterf
 
     @OnClick(R.id.tv_submit)
     void onSubmit() {
-        presenter.sendRequest(context, 29);
+        presenter.sendRequest(context, ApiCallInterface.CONTACT_US);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class ContactUsActivity extends BaseActivity implements ProfileViewInterf
     @Override
     public HashMap<String, Object> getParameters(int requestCode) {
         HashMap<String, Object> params = new HashMap<>();
-        if (requestCode == 29) {
+        if (requestCode == ApiCallInterface.CONTACT_US) {
             params.put(RequestParam.CONTACT_US.name.name(), binding.etName.getText().toString().trim());
             params.put(RequestParam.CONTACT_US.email.name(), binding.etEmail.getText().toString().trim());
             params.put(RequestParam.CONTACT_US.message.name(), binding.etMessage.getText().toString().trim());

@@ -18,6 +18,7 @@ import com.fentevik.model.UserModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.ApiTask;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.DateUtils;
@@ -125,7 +126,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileViewInte
 
     @OnClick(R.id.tv_save)
     void onSave() {
-        presenter.sendRequest(context, 4);
+        presenter.sendRequest(context, ApiCallInterface.EDIT_PROFILE);
     }
 
     @Override
@@ -203,7 +204,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileViewInte
     @Override
     public HashMap<String, RequestBody> getPamatersMap(int requestCode) {
         HashMap<String, RequestBody> map = new HashMap<>();
-        if (requestCode == 4) {
+        if (requestCode == ApiCallInterface.EDIT_PROFILE) {
             map.put(RequestParam.EDIT_PROFILE.first_name.name(), ApiTask.toRequestBody(binding.etFirstName.getText().toString().trim()));
             map.put(RequestParam.EDIT_PROFILE.last_name.name(), ApiTask.toRequestBody(binding.etLastName.getText().toString().trim()));
             map.put(RequestParam.EDIT_PROFILE.email.name(), ApiTask.toRequestBody(binding.etEmail.getText().toString().trim()));

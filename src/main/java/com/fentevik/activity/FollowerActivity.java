@@ -21,6 +21,7 @@ import com.fentevik.model.UserModel;
 import com.fentevik.mvp.entertainer.EntertainerPresentInterface;
 import com.fentevik.mvp.entertainer.EntertainerPresenter;
 import com.fentevik.mvp.entertainer.EntertainerViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.utils.RecyclerViewClickListener;
 import com.fentevik.utils.StringUtils;
 
@@ -85,7 +86,7 @@ public class FollowerActivity extends BaseActivity implements EntertainerViewInt
             }
         });
 
-        presenter.sendRequest(context, isFollower ? 22 : 23);
+        presenter.sendRequest(context, isFollower ? ApiCallInterface.FOLLOWER_LIST : ApiCallInterface.FOLLOWING_LIST);
     }
 
     @OnClick(R.id.iv_back)
@@ -122,7 +123,7 @@ public class FollowerActivity extends BaseActivity implements EntertainerViewInt
         // only on the following list, so only there does a tap offer to change the follow state.
         if (type == 1 && !isFollower && data instanceof UserModel) {
             clickedUser = (UserModel) data;
-            new FollowUnFollowDialog(context, clickedUser.isFollow_status(), () -> presenter.sendRequest(context, 21))
+            new FollowUnFollowDialog(context, clickedUser.isFollow_status(), () -> presenter.sendRequest(context, ApiCallInterface.FOLLOW_REQUEST))
                     .show(getSupportFragmentManager(), "");
         }
     }
@@ -143,7 +144,7 @@ public class FollowerActivity extends BaseActivity implements EntertainerViewInt
 
     @Override
     public void onSuccess(Object data, int requestCode, int extra) {
-        if (requestCode == 21) {
+        if (requestCode == ApiCallInterface.FOLLOW_REQUEST) {
             // As on the other profile screen, the follow state flips locally instead of being
             // refetched, and the row's label follows it.
             if (clickedUser != null) {
@@ -158,7 +159,7 @@ public class FollowerActivity extends BaseActivity implements EntertainerViewInt
 
     @Override
     public void onError(String message, List<BaseModel.Errors> errors, int requestCode, int extra) {
-        if (requestCode == 22 || requestCode == 23) {
+        if (requestCode == ApiCallInterface.FOLLOWER_LIST || requestCode == ApiCallInterface.FOLLOWING_LIST) {
             // An empty list comes back as an error whose message is shown in the empty view.
             userList.clear();
             if (binding.rvFollower.getAdapter() != null)
@@ -174,9 +175,9 @@ public class FollowerActivity extends BaseActivity implements EntertainerViewInt
     @Override
     public HashMap<String, Object> getParameters(int requestCode) {
         HashMap<String, Object> params = new HashMap<>();
-        if (requestCode == 22 || requestCode == 23) {
+        if (requestCode == ApiCallInterface.FOLLOWER_LIST || requestCode == ApiCallInterface.FOLLOWING_LIST) {
             params.put("user_id", userModel.getId());
-        } else if (requestCode == 21) {
+        } else if (requestCode == ApiCallInterface.FOLLOW_REQUEST) {
             params.put("user_id", clickedUser.getId());
             // Read before onSuccess flips follow_status, so a followed user is sent "Unfollow".
             params.put("status", clickedUser.isFollow_status() ? "Unfollow" : "Follow");

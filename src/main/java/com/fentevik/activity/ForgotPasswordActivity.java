@@ -14,6 +14,7 @@ import com.fentevik.model.BaseModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.StringUtils;
 import com.fentevik.utils.Utils;
@@ -52,7 +53,7 @@ public class ForgotPasswordActivity extends BaseActivity implements ProfileViewI
     @OnClick(R.id.tv_submit)
     void onSubmit() {
         // getParameters ignores the request id and always sends only the email field.
-        presenter.sendRequest(context, 5);
+        presenter.sendRequest(context, ApiCallInterface.FORGOT_PASSWORD);
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.fentevik.model.EndCallData;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.service.CallManageService;
 import com.fentevik.socket.SocketEmitType;
@@ -151,7 +152,7 @@ public class HomeActivity extends BaseActivity implements ProfileViewInterface {
                 .addOnSuccessListener(this, instanceIdResult -> {
                     newToken = instanceIdResult.getToken();
                     Logger.e("New Token " + newToken);
-                    presenter.sendRequest(context, 25);
+                    presenter.sendRequest(context, ApiCallInterface.UPDATE_DEVICE_TOKEN);
                 });
     }
 
@@ -159,7 +160,7 @@ public class HomeActivity extends BaseActivity implements ProfileViewInterface {
      * Config data
      */
     private void getConfig() {
-        presenter.sendRequest(context, 42);
+        presenter.sendRequest(context, ApiCallInterface.APP_CONFIG);
     }
 
     private void requestPermissionsForCall() {
