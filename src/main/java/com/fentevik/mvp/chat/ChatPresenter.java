@@ -13,6 +13,7 @@ import com.fentevik.AppClass;
 import com.fentevik.R;
 import com.fentevik.dialog.AlertDialog;
 import com.fentevik.dialog.PickImageDialog;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.DisposableCallback;
 import com.fentevik.socket.SocketEmitType;
 import com.fentevik.utils.RealPathUtil;
@@ -53,7 +54,7 @@ public class ChatPresenter implements ChatPresentInterface {
 
                 // Code 38 sends the view's parameters. Other codes send a multipart request with
                 // no text parts plus the selected image path.
-                if (requestCode == 38) {
+                if (requestCode == ApiCallInterface.CHAT_DELETE) {
                     DisposableCallback serviceCallback = new DisposableCallback(context, requestCode, mvi);
 
                     ((AppClass) activity.getApplication()).getApiTask().sendRequest(mvi.getParameters(requestCode), requestCode,
@@ -105,9 +106,9 @@ public class ChatPresenter implements ChatPresentInterface {
     public void onSuccess(Context context, Object object, int requestCode) {
         // Code 16 hands the data to the view and code 38 closes this screen. Other codes are
         // ignored.
-        if (requestCode == 16) {
+        if (requestCode == ApiCallInterface.UPLOAD_FILE) {
             mvi.setDataFromService(object);
-        } else if (requestCode == 38) {
+        } else if (requestCode == ApiCallInterface.CHAT_DELETE) {
             ((AppCompatActivity) context).finish();
         }
 

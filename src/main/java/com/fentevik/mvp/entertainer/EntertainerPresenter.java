@@ -28,6 +28,7 @@ import com.fentevik.model.BaseModel;
 import com.fentevik.model.SubscriptionModel;
 import com.fentevik.model.UserModel;
 import com.fentevik.model.WalletModel;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.DisposableCallback;
 import com.fentevik.utils.StringUtils;
 import com.fentevik.utils.Utils;
@@ -73,21 +74,21 @@ public class EntertainerPresenter implements EntertainerPresentInterface {
                 }
                 // Request 36 uploads a file with the view's video id, and 31 a file with a field
                 // map; all others send the plain parameters.
-                if (req == 36) {
+                if (req == ApiCallInterface.VIDEO_THUMB_UPLOAD) {
                     AppCompatActivity activity = (AppCompatActivity) context;
                     ((AppClass) activity.getApplication()).getApiTask().sendRequest(
                             mvi.getVideoId(),
                             mvi.getSelectedFilePath(req),
                             req,
                             new DisposableCallback(context, req, mvi));
-                } else if (req == 31) {
+                } else if (req == ApiCallInterface.VIDEO_UPLOAD) {
                     AppCompatActivity activity = (AppCompatActivity) context;
                     ((AppClass) activity.getApplication()).getApiTask().sendRequest(
                             mvi.getPamatersMap(req),
                             mvi.getSelectedFilePath(req),
                             req,
                             new DisposableCallback(context, req, mvi));
-                } else if (req == 19 || req == 27) {
+                } else if (req == ApiCallInterface.CHAT_SUBSCRIPTION_PLAN_BUY || req == ApiCallInterface.CALL_SUBSCRIPTION_PLAN_BUY) {
                     AppCompatActivity activity = (AppCompatActivity) context;
                     ((AppClass) activity.getApplication()).getApiTask().sendRequest(
                             mvi.getParameters(req),
@@ -119,16 +120,16 @@ public class EntertainerPresenter implements EntertainerPresentInterface {
     public void onSuccess(Context context, Object response, int req) {
         // These checks are separate ifs, not a chain, so one request code can trigger more than
         // one block; 31 both refreshes the adapter and shows a dialog.
-        if (req == 13
-                || req == 32
-                || req == 18
-                || req == 17
-                || req == 22
-                || req == 23
-                || req == 26) {
+        if (req == ApiCallInterface.USER_LIST
+                || req == ApiCallInterface.ENTERTAINERS_VIDEO
+                || req == ApiCallInterface.CHAT_SUBSCRIPTION_PLANS
+                || req == ApiCallInterface.CALL_HISTORY
+                || req == ApiCallInterface.FOLLOWER_LIST
+                || req == ApiCallInterface.FOLLOWING_LIST
+                || req == ApiCallInterface.GET_PROFILE) {
             mvi.notifyAdapterChanges(response);
         }
-        if (req == 20) {
+        if (req == ApiCallInterface.MY_WALLET) {
             // Request 20 replaces the stored balance with the wallet's coins rather than adding to
             // them, then writes the user back.
             WalletModel walletModel = (WalletModel) response;
@@ -138,7 +139,7 @@ public class EntertainerPresenter implements EntertainerPresentInterface {
             mvi.notifyAdapterChanges(response);
         }
         // After request 19, OK closes the current screen; the negative button only dismisses.
-        if (req == 19) {
+        if (req == ApiCallInterface.CHAT_SUBSCRIPTION_PLAN_BUY) {
             new AlertDialog(context, "",
                     context.getString(R.string.chat_subscription_buyed),
                     context.getString(R.string.ok), "",
@@ -156,10 +157,10 @@ public class EntertainerPresenter implements EntertainerPresentInterface {
                         }
                     }).show();
         }
-        if (req == 31 || req == 33) {
+        if (req == ApiCallInterface.VIDEO_UPLOAD || req == ApiCallInterface.LIKE_VIDEO) {
             mvi.notifyAdapterChanges(response);
         }
-        if (req == 31 || req == 35) {
+        if (req == ApiCallInterface.VIDEO_UPLOAD || req == ApiCallInterface.REPORT_VIDEO) {
             BaseModel baseModel = (BaseModel) response;
             new AlertDialog(
                     context,
@@ -173,7 +174,7 @@ public class EntertainerPresenter implements EntertainerPresentInterface {
                         public void onPositiveBtnClicked(Dialog dialog) {
                             dialog.dismiss();
                             // Only request 31 leaves the screen on OK; 35 just dismisses.
-                            if (req == 31) {
+                            if (req == ApiCallInterface.VIDEO_UPLOAD) {
                                 AppCompatActivity activity = (AppCompatActivity) context;
                                 activity.onBackPressed();
                             }
@@ -188,7 +189,7 @@ public class EntertainerPresenter implements EntertainerPresentInterface {
 
         // Purchased coins are added to the stored balance, with an empty value counting as 0, e.g.
         // 50 bought on a balance of 20 stores "70". Non-numeric text makes parseInt throw.
-        if (req == 27 && response instanceof SubscriptionModel) {
+        if (req == ApiCallInterface.CALL_SUBSCRIPTION_PLAN_BUY && response instanceof SubscriptionModel) {
 
             MyPref myPref = new MyPref(context);
             SubscriptionModel model = ((SubscriptionModel) response);

@@ -33,6 +33,7 @@ import com.fentevik.model.BaseModel;
 import com.fentevik.model.OTPModel;
 import com.fentevik.model.UserModel;
 import com.fentevik.model.WalletModel;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.DisposableCallback;
 import com.fentevik.utils.DateUtils;
 import com.fentevik.utils.Logger;
@@ -92,9 +93,9 @@ public class UserPresenter implements UserPresentInterface {
                 // Request 4 is sent with the parameter map and the single selected image path.
                 // Request 37 is sent with the list of document images. All other requests use the
                 // plain parameters.
-                if (serviceRequest == 4) {
+                if (serviceRequest == ApiCallInterface.EDIT_PROFILE) {
                     ((AppClass) activity.getApplication()).getApiTask().sendRequest(mvi.getPamatersMap(serviceRequest), mvi.getSelectedImage(), serviceRequest, new DisposableCallback(context, serviceRequest, mvi));
-                } /*multi image parameters one bye one match send to backend*/ else if (serviceRequest == 37) {
+                } /*multi image parameters one bye one match send to backend*/ else if (serviceRequest == ApiCallInterface.BECOME_ENTERTAINER) {
                     ((AppClass) activity.getApplication()).getApiTask().sendRequest(mvi.getPamatersMap(serviceRequest), mvi.getAadharImages(), serviceRequest, new DisposableCallback(context, serviceRequest, mvi));
                 } else {
                     ((AppClass) activity.getApplication()).getApiTask().sendRequest(mvi.getParameters(serviceRequest), serviceRequest, new DisposableCallback(context, serviceRequest, mvi));
@@ -130,7 +131,7 @@ public class UserPresenter implements UserPresentInterface {
     public void onSuccess(Context context, Object data, int serviceRequest) {
         // Each id is tested on its own rather than with else-if. Every id listed below appears in
         // only one branch, so at most one branch runs.
-        if (serviceRequest == 8) {
+        if (serviceRequest == ApiCallInterface.SEND_OTP) {
             OTPModel otpModel = ((OTPModel) data);
             // Already on the OTP screen: only the new OTP id is stored and no new screen opens.
             if (context instanceof OtpActivity) /*by resend*/ {
@@ -139,24 +140,24 @@ public class UserPresenter implements UserPresentInterface {
                 // Opens OTP verification with the parameters of request 2 and with 3 as the
                 // request the OTP screen should use.
                 Intent intent = new Intent(context, OtpActivity.class);
-                intent.putExtra(IntentEnums.SIGNUP_DATA.NAME, mvi.getParameters(2));
+                intent.putExtra(IntentEnums.SIGNUP_DATA.NAME, mvi.getParameters(ApiCallInterface.PRE_SIGN_UP));
                 intent.putExtra(IntentEnums.OTP_ID.NAME, otpModel.getOtp_id());
                 intent.putExtra(IntentEnums.OTP.NAME, otpModel.getOtp());
-                intent.putExtra(IntentEnums.SERVICE_REQUEST.NAME, 3);
+                intent.putExtra(IntentEnums.SERVICE_REQUEST.NAME, ApiCallInterface.SIGN_UP);
                 context.startActivity(intent);
             }
         }
-        if (serviceRequest == 12) {
+        if (serviceRequest == ApiCallInterface.SEND_OTP_SOCIAL) {
             OTPModel otpModel = ((OTPModel) data);
             // Same as request 8, but it carries the parameters of request 11 and passes 11 on.
             Intent intent = new Intent(context, OtpActivity.class);
-            intent.putExtra(IntentEnums.SIGNUP_DATA.NAME, mvi.getParameters(11));
+            intent.putExtra(IntentEnums.SIGNUP_DATA.NAME, mvi.getParameters(ApiCallInterface.SIGN_UP_SOCIAL));
             intent.putExtra(IntentEnums.OTP_ID.NAME, otpModel.getOtp_id());
             intent.putExtra(IntentEnums.OTP.NAME, otpModel.getOtp());
-            intent.putExtra(IntentEnums.SERVICE_REQUEST.NAME, 11);
+            intent.putExtra(IntentEnums.SERVICE_REQUEST.NAME, ApiCallInterface.SIGN_UP_SOCIAL);
             context.startActivity(intent);
         }
-        if (serviceRequest == 4) {
+        if (serviceRequest == ApiCallInterface.EDIT_PROFILE) {
             // The locally stored coin balance is copied onto the response user before saving, so
             // the stored balance survives. A user model must already be stored.
             String coin = new MyPref(context).getUserModel().getCoin_balance();
@@ -165,7 +166,7 @@ public class UserPresenter implements UserPresentInterface {
             new MyPref(context).setUserModel(userModel);
             ((AppCompatActivity) context).finish();
         }
-        if (serviceRequest == 26) {
+        if (serviceRequest == ApiCallInterface.GET_PROFILE) {
             String coin = new MyPref(context).getUserModel().getCoin_balance();
             UserModel userModel = ((UserModel) data).getUserData();
             userModel.setCoin_balance(coin);
@@ -174,7 +175,7 @@ public class UserPresenter implements UserPresentInterface {
         }
         // Same coin-keeping merge, plus the new token is saved. All activities in the task are
         // then finished before home opens, so back cannot return to them.
-        if (serviceRequest == 1 || serviceRequest == 10) {
+        if (serviceRequest == ApiCallInterface.LOG_IN || serviceRequest == ApiCallInterface.CHECK_SOCIAL) {
             String coin = new MyPref(context).getUserModel().getCoin_balance();
             UserModel userModel = ((UserModel) data).getUserData();
             userModel.setCoin_balance(coin);
@@ -184,7 +185,7 @@ public class UserPresenter implements UserPresentInterface {
             onNavigate(context, new Intent(context, HomeActivity.class), -1);
         }
         /*add multiple document image*/
-        if (serviceRequest == 3 || serviceRequest == 37) {
+        if (serviceRequest == ApiCallInterface.SIGN_UP || serviceRequest == ApiCallInterface.BECOME_ENTERTAINER) {
             // Shows the response message. OK closes this screen; the negative path only closes the
             // dialog.
             new AlertDialog(context, "", ((BaseModel) data).getMessage(), context.getString(R.string.ok), "", new AlertDialog.AlertInterface() {
@@ -201,14 +202,14 @@ public class UserPresenter implements UserPresentInterface {
             }).show();
         }
         // Unlike 1 and 10, the response user is stored as is and keeps no earlier coin balance.
-        if (serviceRequest == 11) {
+        if (serviceRequest == ApiCallInterface.SIGN_UP_SOCIAL) {
             MyPref pref = new MyPref(context);
             pref.setUserModel(((UserModel) data).getUserData());
             new MyPref(context).setData(MyPref.Keys.TOKEN, ((UserModel) data).getUserData().getToken());
             ((AppCompatActivity) context).finishAffinity();
             onNavigate(context, new Intent(context, HomeActivity.class), -1);
         }
-        if (serviceRequest == 5) {
+        if (serviceRequest == ApiCallInterface.FORGOT_PASSWORD) {
             // After OK, every activity in the task is finished and login opens.
             new AlertDialog(context, "", ((BaseModel) data).getMessage(), context.getString(R.string.ok), "", new AlertDialog.AlertInterface() {
                 @Override
@@ -225,10 +226,10 @@ public class UserPresenter implements UserPresentInterface {
             }).show();
         }
         // These responses are only handed to the view.
-        if (serviceRequest == 7 || serviceRequest == 24 || serviceRequest == 40 || serviceRequest == 38 || serviceRequest == 34) {
+        if (serviceRequest == ApiCallInterface.CITY_LIST || serviceRequest == ApiCallInterface.UPDATE_ONLINE_STATUS || serviceRequest == ApiCallInterface.LIKED_VIDEO || serviceRequest == ApiCallInterface.CHAT_DELETE || serviceRequest == ApiCallInterface.USER_VIDEO_LIST) {
             mvi.getDataFromService(data);
         }
-        if (serviceRequest == 20) {
+        if (serviceRequest == ApiCallInterface.MY_WALLET) {
             // Here the wallet response is the source of the balance: its coins overwrite the
             // stored user's coin_balance.
             WalletModel walletModel = (WalletModel) data;
@@ -239,7 +240,7 @@ public class UserPresenter implements UserPresentInterface {
         }
         // Order: the socket is closed and prefs are cleared first. Then the activities finish and
         // social sessions sign out, and login opens last.
-        if (serviceRequest == 14) {
+        if (serviceRequest == ApiCallInterface.LOG_OUT) {
             ((AppClass) context.getApplicationContext()).removeSocketConnection();
             new MyPref(context).clearPrefs();
             ((AppCompatActivity) context).finishAffinity();
@@ -248,13 +249,13 @@ public class UserPresenter implements UserPresentInterface {
         }
         // The data reaches the view only after OK. Request 15 keeps the screen open; requests 6
         // and 29 close it.
-        if (serviceRequest == 15 || serviceRequest == 6 || serviceRequest == 29) {
+        if (serviceRequest == ApiCallInterface.RESEND_VERIFICATION_MAIL || serviceRequest == ApiCallInterface.CHANGE_PASSWORD || serviceRequest == ApiCallInterface.CONTACT_US) {
             new AlertDialog(context, "", ((BaseModel) data).getMessage(), context.getString(R.string.ok), "", new AlertDialog.AlertInterface() {
                 @Override
                 public void onPositiveBtnClicked(Dialog alertDialog) {
                     alertDialog.dismiss();
                     mvi.getDataFromService(data);
-                    if (serviceRequest != 15) {
+                    if (serviceRequest != ApiCallInterface.RESEND_VERIFICATION_MAIL) {
                         ((AppCompatActivity) context).finish();
                     }
                 }
@@ -266,7 +267,7 @@ public class UserPresenter implements UserPresentInterface {
             }).show();
         }
         // App config is only stored; the view is not notified.
-        if (serviceRequest == 42) {
+        if (serviceRequest == ApiCallInterface.APP_CONFIG) {
             new MyPref(context).setAppConfig((AppConfigDataModel) data);
         }
     }
@@ -287,7 +288,7 @@ public class UserPresenter implements UserPresentInterface {
                     // Sends request 15 again, so it goes through the same network check and
                     // validation in sendRequest.
                     if (message.equals(context.getString(R.string.email_not_verify))) {
-                        sendRequest(context, 15);
+                        sendRequest(context, ApiCallInterface.RESEND_VERIFICATION_MAIL);
                     }
                 }
 
