@@ -138,10 +138,10 @@ public class ChatPresenter implements ChatPresentInterface {
         if (resultCode == Activity.RESULT_OK) {
             // The crop output goes to a new cache file named with the current time in
             // milliseconds, so successive crops get distinct files.
-            if (requestCode == 9090 && data != null) {
+            if (requestCode == PickImageDialog.PICK_IMAGE_FROM_GALLERY_CROP && data != null) {
                 UCrop.of(data.getData(), Uri.fromFile(new File(FacebookSdk.getCacheDir(), "SampleCropImage" + System.currentTimeMillis())))
                         .start(((AppCompatActivity) context));
-            } else if (requestCode == 1010) {
+            } else if (requestCode == PickImageDialog.PICK_IMAGE_FROM_CAMERA_CROP) {
                 // Code 1010 reads the URI held in PickImageDialog.fileUri rather than data.
                 // Nothing happens if it is null.
                 if (PickImageDialog.fileUri != null)

@@ -270,7 +270,7 @@ public class EntertainerPresenter implements EntertainerPresentInterface {
     public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK results are handled; cancelled picks and trims are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == PickVideoDialog.REQUEST_VIDEO_TRIMMER) {
                 Uri selectedVideoUri = data.getData();
                 // Only portrait videos go on to the trim screen, whose result comes back under
                 // TRIM_VIDEO_REQUEST; landscape ones get a message.

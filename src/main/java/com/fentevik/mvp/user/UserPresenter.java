@@ -323,20 +323,20 @@ public class UserPresenter implements UserPresentInterface {
         if (resultCode == -1 && (data != null || PickImageDialog.fileUri != null)) {
             // Gallery (9090) and camera (1010) images go through a square UCrop step. The crop
             // result comes back as UCrop.REQUEST_CROP.
-            if (requestCode == 9090) {/*gallery*/
+            if (requestCode == PickImageDialog.PICK_IMAGE_FROM_GALLERY_CROP) {/*gallery*/
                 String path = RealPathUtil.getRealPath(context, data.getData());
                 // The crop output file name includes the current time in ms, so earlier crops in
                 // the cache are not overwritten.
                 UCrop.of(data.getData(), Uri.fromFile(new File(FacebookSdk.getCacheDir(), "SampleCropImage" + System.currentTimeMillis()))).withAspectRatio(1f, 1f).start((AppCompatActivity) context);
-            } else if (requestCode == 1010) { /*camera*/
+            } else if (requestCode == PickImageDialog.PICK_IMAGE_FROM_CAMERA_CROP) { /*camera*/
                 if (PickImageDialog.fileUri != null) {
                     UCrop.of(PickImageDialog.fileUri, Uri.fromFile(new File(FacebookSdk.getCacheDir(), "SampleCropImage" + System.currentTimeMillis()))).withAspectRatio(1f, 1f).start((AppCompatActivity) context);
                 }
-            } else if (requestCode == 8090) { /*image from gallery*/
+            } else if (requestCode == PickImageDialog.PICK_IMAGE_FROM_GALLERY) { /*image from gallery*/
                 // 8090 and 2010 pass the picked file path straight to the view, with no crop.
                 String path = RealPathUtil.getRealPath(context, data.getData());
                 mvi.selectedImage(path);
-            } else if (requestCode == 2010) {
+            } else if (requestCode == PickImageDialog.PICK_IMAGE_FROM_CAMERA) {
                 if (PickImageDialog.fileUri != null) {
                     String path = RealPathUtil.getRealPath(context, PickImageDialog.fileUri);
                     mvi.selectedImage(path);
