@@ -314,13 +314,13 @@ public class UserPresenter implements UserPresentInterface {
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         }
-        // -1 is Activity.RESULT_OK. Request 123 returns the chosen city name and id.
-        if (resultCode == -1 && data != null && requestCode == 123) {
+        // Request 123 returns the chosen city name and id.
+        if (resultCode == AppCompatActivity.RESULT_OK && data != null && requestCode == 123) {
             mvi.setCity(data.getStringExtra(IntentEnums.CITY_NAME.NAME),data.getStringExtra(IntentEnums.CITY_ID.NAME));
         }
         // The camera branches read PickImageDialog.fileUri instead of data, so either one lets
         // this block run.
-        if (resultCode == -1 && (data != null || PickImageDialog.fileUri != null)) {
+        if (resultCode == AppCompatActivity.RESULT_OK && (data != null || PickImageDialog.fileUri != null)) {
             // Gallery (9090) and camera (1010) images go through a square UCrop step. The crop
             // result comes back as UCrop.REQUEST_CROP.
             if (requestCode == PickImageDialog.PICK_IMAGE_FROM_GALLERY_CROP) {/*gallery*/
