@@ -64,7 +64,7 @@ public class DisposableCallback<T> extends DisposableObserver<T> {
         } else if (e instanceof ConnectException) {
             Toast.makeText(context, context.getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
         } else if (e instanceof HttpException) {
-            if (((HttpException) e).code() == 401) {
+            if (((HttpException) e).code() == ApiCallInterface.TOKEN_EXPIRED) {
                 // Session expired: drop the socket and local data, then return to login
                 ((AppClass) context.getApplicationContext()).removeSocketConnection();
                 new MyPref(context).clearPrefs();
