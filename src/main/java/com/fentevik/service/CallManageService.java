@@ -319,8 +319,7 @@ public class CallManageService extends Service {
             @Override
             public void run() {
                 mElapsedTime++;
-                // what 1 matches TimerHandler.INCREASE_TIMER.
-                mTimerHandler.obtainMessage(1).sendToTarget();
+                mTimerHandler.obtainMessage(TimerHandler.INCREASE_TIMER).sendToTarget();
             }
         }, 0, 1000);
     }
