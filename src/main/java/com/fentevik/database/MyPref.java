@@ -33,10 +33,10 @@ public class MyPref {
             return new UserModel();
         } else {
             Gson gson = new Gson();
-            UserModel ar = gson.fromJson(str, UserModel.class);
+            UserModel userModel = gson.fromJson(str, UserModel.class);
             // Gson can still yield null, for example for stored "null", so this fallback keeps the
             // result non-null.
-            return ar == null ? new UserModel() : ar;
+            return userModel == null ? new UserModel() : userModel;
         }
     }
 
@@ -47,8 +47,8 @@ public class MyPref {
             return new CallModel();
         } else {
             Gson gson = new Gson();
-            CallModel ar = gson.fromJson(str, CallModel.class);
-            return ar == null ? new CallModel() : ar;
+            CallModel callModel = gson.fromJson(str, CallModel.class);
+            return callModel == null ? new CallModel() : callModel;
         }
     }
 

@@ -100,7 +100,7 @@ public class CallHistoryPresenter implements CallHistoryInterface{
 
 
     @Override
-    public void onSuccess(Context tag, Object object, int requestCode) {
+    public void onSuccess(Context context, Object object, int requestCode) {
 
     }
 

@@ -175,7 +175,7 @@ public class ChatPresenter implements ChatPresentInterface {
 
         if (isConnected) {
             ((AppClass) context.getApplicationContext()).setEmitData(socketEmitType,
-                    mvi.getEmitData(socketEmitType), (socketEmitType1, ack) -> {
+                    mvi.getEmitData(socketEmitType), (emitType, ack) -> {
                         // The ack is reported under the emit type passed in; the callback's own
                         // type argument is not used.
                         mvi.setEmitAck(socketEmitType, ack);
