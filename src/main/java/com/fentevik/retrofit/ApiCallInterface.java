@@ -150,7 +150,7 @@ public interface ApiCallInterface {
      */
     @FormUrlEncoded
     @POST("user/user_list")
-    Call<UserModel> userList2(@FieldMap HashMap<String, Object> hmap);
+    Call<UserModel> userListCall(@FieldMap HashMap<String, Object> hmap);
 
     @FormUrlEncoded
     @POST("call/history")
