@@ -62,7 +62,6 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Presenter for user screens. It dispatches calls by service-request id and, on success, stores
@@ -364,7 +363,7 @@ public class UserPresenter implements UserPresentInterface {
     public void setupSpinner(Spinner spinner, List<?> listLocal, boolean isFirstItemInactive) {
         // ArrayAdapter shows each item's toString(), so list elements must render as readable
         // labels.
-        ArrayAdapter<?> stateAdapter = new ArrayAdapter<Objects>(spinner.getContext(), android.R.layout.simple_spinner_dropdown_item, (List<Objects>) listLocal) {
+        ArrayAdapter<?> stateAdapter = new ArrayAdapter<Object>(spinner.getContext(), android.R.layout.simple_spinner_dropdown_item, (List<Object>) listLocal) {
             @Override
             public boolean isEnabled(int position) {
                 // With isFirstItemInactive, position 0 acts as a hint that cannot be picked from
