@@ -11,7 +11,6 @@ public class CallReceiveListener extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A receiver's context is not an activity, so FLAG_ACTIVITY_NEW_TASK is needed to start
         // HomeActivity from here.
-        Intent intent1 = new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        context.startActivity(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -238,8 +238,7 @@ public class ApiTask {
     }
 
     public static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     /**
@@ -282,14 +281,12 @@ public class ApiTask {
 
     private RequestBody createRequestBody(File file) {
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
-        return requestFile;
+        return RequestBody.create(MediaType.parse("image/*"), file);
     }
 
     private RequestBody createRequestBodyForVideo(File file) {
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse("video/*"), file);
-        return requestFile;
+        return RequestBody.create(MediaType.parse("video/*"), file);
     }
 
     private MultipartBody.Part[] createDynamicMultipartArrayBody(List<String> aImagePath, String paramName) {
