@@ -19,7 +19,6 @@ import com.fentevik.enums.IntentEnums;
 import com.fentevik.model.UserModel;
 import com.fentevik.utils.RecyclerViewClickListener;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -61,7 +60,7 @@ public class EntertainerAdapter extends RecyclerView.Adapter<EntertainerAdapter.
 
         public EntertainerHolder(View itemView) {
             super(itemView);
-            this.binding = (RowEntertainerBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
             ButterKnife.bind(this, itemView);
 
             // The position is read when the tap happens, not when the row is bound, so the user
@@ -75,9 +74,7 @@ public class EntertainerAdapter extends RecyclerView.Adapter<EntertainerAdapter.
 
             binding.ivVideoCall.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) new CustomDialogCall(context, userList.get(getAdapterPosition()), "Video").show(); });
 
-            // The cast picks the Serializable overload of putExtra. It throws at runtime unless
-            // UserModel implements Serializable.
-            binding.ivChat.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) context.startActivity(new Intent(context, ChatActivity.class).putExtra(IntentEnums.USER_DATA.NAME, (Serializable) userList.get(getAdapterPosition()))); });
+            binding.ivChat.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) context.startActivity(new Intent(context, ChatActivity.class).putExtra(IntentEnums.USER_DATA.NAME, userList.get(getAdapterPosition()))); });
 
 
         }

@@ -75,7 +75,7 @@ public class FollowerAdapter extends RecyclerView.Adapter<FollowerAdapter.Follow
 
         public FollowerHolder(View itemView) {
             super(itemView);
-            this.binding = (RowFollowerBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
             ButterKnife.bind(this, itemView);
 
             // A tap reaches the listener only when user_id matches the logged-in user's id,

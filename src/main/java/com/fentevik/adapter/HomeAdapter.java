@@ -75,7 +75,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeHolder> {
 
         public HomeHolder(View itemView) {
             super(itemView);
-            this.binding = (RowHomeBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
             ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(v -> listener.onClick(1, getAdapterPosition(), videoList.get(getAdapterPosition())));

@@ -102,7 +102,7 @@ public class PlayEntertainerVideoAdapter extends RecyclerView.Adapter<PlayEntert
 
         public PlayEntertainerVideoHolder(View itemView) {
             super(itemView);
-            this.binding = (RowPlayEntertainerVideoBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
             ButterKnife.bind(this, itemView);
 
             binding.ivBack.setOnClickListener(v -> listener.onClick(BACK_PRESS, getAdapterPosition(), videoList.get(getAdapterPosition())));

@@ -59,7 +59,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchHold
 
         public SearchHolder(View itemView) {
             super(itemView);
-            this.binding = (RowSearchBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
             ButterKnife.bind(this, itemView);
 
             // The position is read when the tap happens, so the UserModel handed over matches the

@@ -59,7 +59,7 @@ public class SubscriptionPlanAdapter extends RecyclerView.Adapter<SubscriptionPl
 
         public SubscriptionPlanHolder(View itemView) {
             super(itemView);
-            this.binding = (RowSubscriptionPlanBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
             ButterKnife.bind(this, itemView);
         }
     }
