@@ -15,31 +15,31 @@ import com.fentevik.R;
 public class ProfileFragment_ViewBinding implements Unbinder {
   private ProfileFragment target;
 
-  private View view997;
+  private View ivCopy;
 
-  private View view2341;
+  private View llBecomeEntertainer;
 
-  private View view410;
+  private View tvFollow;
 
-  private View view1161;
+  private View rlImage;
 
-  private View view1715;
+  private View tvUploadVideo;
 
-  private View view1744;
+  private View tvOnline;
 
-  private View view2086;
+  private View tvOffline;
 
-  private View view2053;
+  private View llChatSub;
 
-  private View view2054;
+  private View rlViewCallLogs;
 
-  private View view716;
+  private View ivSetting;
 
-  private View view570;
+  private View flTotalCoin;
 
-  private View view1378;
+  private View llFollowing;
 
-  private View view1152;
+  private View llFollower;
 
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
     this.target = target;
@@ -48,7 +48,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the bound layout, so every id here must
     // exist in it.
     view = Utils.findRequiredView(source, R.id.iv_copy, "method 'onCopy'");
-    view997 = view;
+    ivCopy = view;
     // DebouncingOnClickListener drops clicks that arrive before an earlier click has been
     // processed on the main thread. A quick double tap therefore opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_become_entertainer, "method 'onBecomEntertainer'");
-    view2341 = view;
+    llBecomeEntertainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     });
     // tv_follow and rl_image both lead to profile editing.
     view = Utils.findRequiredView(source, R.id.tv_follow, "method 'onEditProfile'");
-    view410 = view;
+    tvFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_image, "method 'onEditProfile'");
-    view1161 = view;
+    rlImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_upload_video, "method 'onUploadVideo'");
-    view1715 = view;
+    tvUploadVideo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // tv_online and tv_offline share one handler. Either tab sends the same toggle request,
     // whichever one is tapped.
     view = Utils.findRequiredView(source, R.id.tv_online, "method 'onOnlineClicked'");
-    view1744 = view;
+    tvOnline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_offline, "method 'onOnlineClicked'");
-    view2086 = view;
+    tvOffline = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_chat_sub, "method 'onChatSub'");
-    view2053 = view;
+    llChatSub = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_viewCallLogs, "method 'onViewCallLogs'");
-    view2054 = view;
+    rlViewCallLogs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onSetting'");
-    view716 = view;
+    ivSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_total_coin, "method 'onTotalCoin'");
-    view570 = view;
+    flTotalCoin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_following, "method 'onFollowing'");
-    view1378 = view;
+    llFollowing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_follower, "method 'onFollower'");
-    view1152 = view;
+    llFollower = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,31 +165,31 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Listeners are cleared so the views stop holding the fragment.
-    view997.setOnClickListener(null);
-    view997 = null;
-    view2341.setOnClickListener(null);
-    view2341 = null;
-    view410.setOnClickListener(null);
-    view410 = null;
-    view1161.setOnClickListener(null);
-    view1161 = null;
-    view1715.setOnClickListener(null);
-    view1715 = null;
-    view1744.setOnClickListener(null);
-    view1744 = null;
-    view2086.setOnClickListener(null);
-    view2086 = null;
-    view2053.setOnClickListener(null);
-    view2053 = null;
-    view2054.setOnClickListener(null);
-    view2054 = null;
-    view716.setOnClickListener(null);
-    view716 = null;
-    view570.setOnClickListener(null);
-    view570 = null;
-    view1378.setOnClickListener(null);
-    view1378 = null;
-    view1152.setOnClickListener(null);
-    view1152 = null;
+    ivCopy.setOnClickListener(null);
+    ivCopy = null;
+    llBecomeEntertainer.setOnClickListener(null);
+    llBecomeEntertainer = null;
+    tvFollow.setOnClickListener(null);
+    tvFollow = null;
+    rlImage.setOnClickListener(null);
+    rlImage = null;
+    tvUploadVideo.setOnClickListener(null);
+    tvUploadVideo = null;
+    tvOnline.setOnClickListener(null);
+    tvOnline = null;
+    tvOffline.setOnClickListener(null);
+    tvOffline = null;
+    llChatSub.setOnClickListener(null);
+    llChatSub = null;
+    rlViewCallLogs.setOnClickListener(null);
+    rlViewCallLogs = null;
+    ivSetting.setOnClickListener(null);
+    ivSetting = null;
+    flTotalCoin.setOnClickListener(null);
+    flTotalCoin = null;
+    llFollowing.setOnClickListener(null);
+    llFollowing = null;
+    llFollower.setOnClickListener(null);
+    llFollower = null;
   }
 }
