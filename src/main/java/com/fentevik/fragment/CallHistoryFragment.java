@@ -179,8 +179,8 @@ public class CallHistoryFragment extends BaseFragment implements EntertainerView
     }
 
     @Override
-    public void onError(String message, List<BaseModel.Errors> errors, int responseCode, int REQUEST) {
-        presenter.onErrorMessage(context, binding.noData.tvNoData, message, responseCode);
+    public void onError(String message, List<BaseModel.Errors> errors, int REQUEST, int responseCode) {
+        presenter.onErrorMessage(context, binding.noData.tvNoData, message, REQUEST);
         // Rows that are already loaded stay visible on error. The empty view shows only when
         // nothing is listed.
         if (userList != null && userList.size() > 0)
@@ -188,8 +188,8 @@ public class CallHistoryFragment extends BaseFragment implements EntertainerView
         else
             binding.noData.getRoot().setVisibility(View.VISIBLE);
 
-        // A response code of 17 stops paging until a later history request succeeds.
-        if (responseCode == 17) {
+        // A failed request 17 stops paging until a later history request succeeds.
+        if (REQUEST == 17) {
             isLastHistory = true;
             isRefreshing = false;
             if (binding.swipeRefresh.isRefreshing())

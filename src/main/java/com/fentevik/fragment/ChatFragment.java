@@ -246,9 +246,9 @@ public class ChatFragment extends BaseFragment implements SocketIOConnectionHelp
     }
 
     @Override
-    public void onError(String message, List<BaseModel.Errors> errors, int responseCode, int REQUEST) {
+    public void onError(String message, List<BaseModel.Errors> errors, int REQUEST, int responseCode) {
         // No view is passed for the message, only an empty string.
-        presenter.onErrorMessage(context, "", message, responseCode);
+        presenter.onErrorMessage(context, "", message, REQUEST);
     }
 
     @Override

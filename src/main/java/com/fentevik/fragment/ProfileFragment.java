@@ -160,12 +160,12 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
             intent.putExtra(IntentEnums.VIDEO_LIST.NAME, (Serializable) videoList);
             intent.putExtra(IntentEnums.VIDEO_POS.NAME, pos);
             intent.putExtra(IntentEnums.USER_ID.NAME, getMyPref().getUserModel().getId());
-            new DialogFragmentForResultReceiverUtils(intent, (intent1, isSave) -> {
+            new DialogFragmentForResultReceiverUtils(intent, (result, resultCode) -> {
                 // Only an OK result that carries an intent replaces the list. Any other result
                 // leaves the grid as it was.
-                if (intent1 != null && isSave == Activity.RESULT_OK) {
+                if (result != null && resultCode == Activity.RESULT_OK) {
                     try {
-                        videoList = (List<VideoDataModel>) intent1.getSerializableExtra(IntentEnums.VIDEO_LIST.NAME);
+                        videoList = (List<VideoDataModel>) result.getSerializableExtra(IntentEnums.VIDEO_LIST.NAME);
                         if (binding.rvList.getAdapter() != null)
                             ((HomeAdapter) binding.rvList.getAdapter()).notifyDataChanged(videoList);
                     } catch (Exception e) {

@@ -77,7 +77,7 @@ public class SearchFragment extends BaseFragment implements EntertainerViewInter
 
 
     @Override
-    public void onClick(int position, int viewId, Object object) {
+    public void onClick(int action, int position, Object object) {
         Intent intent = new Intent(context, OtherProfileActivity.class);
         // The row's object is cast, so the adapter must pass a UserModel; it travels as a
         // Serializable extra.

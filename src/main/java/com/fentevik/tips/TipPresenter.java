@@ -35,17 +35,17 @@ public class TipPresenter implements BasePresenterInterface {
         }
     }
 
-    public void sendRequest(Context context, int requestId, Tip user_master, int Extra) {
-        sendRequest(context, requestId, user_master, true, Extra);
+    public void sendRequest(Context context, int requestId, Tip tip, int Extra) {
+        sendRequest(context, requestId, tip, true, Extra);
     }
 
-    public void sendRequest(Context context, int requestId, Tip user_master, boolean isAlertDialog, int extra) {
+    public void sendRequest(Context context, int requestId, Tip tip, boolean isAlertDialog, int extra) {
         if (((AppClass) context.getApplicationContext()).getNetworkConnectivity().isNetworkAvailable()) {
             if (mvi.validate(requestId)) {
                 if (mvi.getProgressbar(requestId) != null) {
                     mvi.showProgress(mvi.getProgressbar(requestId), requestId);
                 }
-                ((AppClass) ((AppCompatActivity) context).getApplication()).getApiTask().sendRequest(mvi.getParametersMap(requestId, user_master, extra), requestId, new DisposableCallback(context, requestId, mvi));
+                ((AppClass) ((AppCompatActivity) context).getApplication()).getApiTask().sendRequest(mvi.getParametersMap(requestId, tip, extra), requestId, new DisposableCallback(context, requestId, mvi));
             }
         } else {
             if (mvi.getProgressbar(requestId) != null) {
