@@ -27,6 +27,7 @@ import com.fentevik.model.UserModel;
 import com.fentevik.mvp.dialog.DialogPresenter;
 import com.fentevik.mvp.dialog.DialogPresenterInterface;
 import com.fentevik.mvp.dialog.DialogViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.utils.BindingHelper;
 import com.fentevik.utils.BottomSheetPermissionFragment;
 import com.fentevik.utils.StringUtils;
@@ -112,7 +113,7 @@ public class CustomDialogCall extends BaseDialog implements DialogViewInterface 
         if (getMyPref().getUserModel().isEntertainer()) {
             startCall();
         } else {
-            presenter.sendRequest(context, 28);
+            presenter.sendRequest(context, ApiCallInterface.GET_ONLINE_STATUS);
         }
     }
 
@@ -216,7 +217,7 @@ public class CustomDialogCall extends BaseDialog implements DialogViewInterface 
     public void onSuccess(Object o, int requestCode, int position) {
         // Only request 28 is handled, and its result must be an OnLineStatusModel or the cast
         // throws.
-        if (requestCode == 28) {
+        if (requestCode == ApiCallInterface.GET_ONLINE_STATUS) {
             OnLineStatusModel model = (OnLineStatusModel) o;
             if (model.isIs_online()) {
                 startCall();
@@ -246,7 +247,7 @@ public class CustomDialogCall extends BaseDialog implements DialogViewInterface 
     public HashMap<String, Object> getParameters(int requestCode) {
         HashMap<String, Object> params = new HashMap<>();
         // Request 28 sends the callee's id; any other code gets an empty map.
-        if (requestCode == 28) {
+        if (requestCode == ApiCallInterface.GET_ONLINE_STATUS) {
             params.put("user_id", userModel.getId());
         }
         return params;

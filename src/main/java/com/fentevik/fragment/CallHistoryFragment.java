@@ -28,6 +28,7 @@ import com.fentevik.model.UserModel;
 import com.fentevik.mvp.entertainer.EntertainerPresentInterface;
 import com.fentevik.mvp.entertainer.EntertainerPresenter;
 import com.fentevik.mvp.entertainer.EntertainerViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.socket.CallReceiverModel;
 import com.fentevik.utils.BottomSheetPermissionFragment;
@@ -144,7 +145,7 @@ public class CallHistoryFragment extends BaseFragment implements EntertainerView
     public void onSuccess(Object body, int REQUEST, int responseCode) {
         // Request 28 returns the callee's online status. A call starts only when that user is
         // online; otherwise a dialog names them.
-        if (REQUEST == 28) {
+        if (REQUEST == ApiCallInterface.GET_ONLINE_STATUS) {
             OnLineStatusModel onLineStatusModel = (OnLineStatusModel) body;
             if (onLineStatusModel.isIs_online()) {
                 startCall();
@@ -161,7 +162,7 @@ public class CallHistoryFragment extends BaseFragment implements EntertainerView
                                 dialog.dismiss();
                             }
                         }).show();
-        } else if (REQUEST == 30) {
+        } else if (REQUEST == ApiCallInterface.CLEAR_CALL_LOG) {
             // Request 30 sends only the call type. On success the local list is emptied to match.
             userList.clear();
             if (binding.rvCallHistory.getAdapter() != null)
@@ -189,7 +190,7 @@ public class CallHistoryFragment extends BaseFragment implements EntertainerView
             binding.noData.getRoot().setVisibility(View.VISIBLE);
 
         // A failed request 17 stops paging until a later history request succeeds.
-        if (REQUEST == 17) {
+        if (REQUEST == ApiCallInterface.CALL_HISTORY) {
             isLastHistory = true;
             isRefreshing = false;
             if (binding.swipeRefresh.isRefreshing())
@@ -200,9 +201,9 @@ public class CallHistoryFragment extends BaseFragment implements EntertainerView
     @Override
     public HashMap<String, Object> getParameters(int REQUEST) {
         HashMap<String, Object> parameters = new HashMap<>();
-        if (REQUEST == 28)
+        if (REQUEST == ApiCallInterface.GET_ONLINE_STATUS)
             parameters.put("user_id", userModel.getId());
-        else if (REQUEST == 30)
+        else if (REQUEST == ApiCallInterface.CLEAR_CALL_LOG)
             parameters.put(RequestParam.CALL_HISTORY.call_type.name(), type);
         else {
             parameters.put(RequestParam.CALL_HISTORY.call_type.name(), type);
@@ -249,7 +250,7 @@ public class CallHistoryFragment extends BaseFragment implements EntertainerView
         // sending so the scroll listener does not fire a second request meanwhile.
         clearHistory = true;
         isRefreshing = true;
-        presenter.sendRequest(context, 17);
+        presenter.sendRequest(context, ApiCallInterface.CALL_HISTORY);
     }
 
     @Override
@@ -265,7 +266,7 @@ public class CallHistoryFragment extends BaseFragment implements EntertainerView
             if (getMyPref().getUserModel().isEntertainer())
                 startCall();
             else
-                presenter.sendRequest(context, 28);
+                presenter.sendRequest(context, ApiCallInterface.GET_ONLINE_STATUS);
         }
     }
 
@@ -359,7 +360,7 @@ public class CallHistoryFragment extends BaseFragment implements EntertainerView
         } else
             clearHistory = false;
         isRefreshing = true;
-        presenter.sendRequest(context, 17);
+        presenter.sendRequest(context, ApiCallInterface.CALL_HISTORY);
     }
 
     /**

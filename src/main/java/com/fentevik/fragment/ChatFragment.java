@@ -31,6 +31,7 @@ import com.fentevik.model.chatresponse.ChatResponse;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.socket.SocketEmitType;
 import com.fentevik.socket.SocketIOConnectionHelper;
@@ -100,7 +101,7 @@ public class ChatFragment extends BaseFragment implements SocketIOConnectionHelp
             intent.putExtra(IntentEnums.USER_DATA.NAME, (Serializable) object);
             startActivity(intent);
         } else
-            presenter.sendRequest(context, 38);
+            presenter.sendRequest(context, ApiCallInterface.CHAT_DELETE);
     }
 
     @OnTextChanged(R.id.et_search)

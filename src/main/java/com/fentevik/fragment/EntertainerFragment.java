@@ -22,6 +22,7 @@ import com.fentevik.model.UserModel;
 import com.fentevik.mvp.entertainer.EntertainerPresentInterface;
 import com.fentevik.mvp.entertainer.EntertainerPresenter;
 import com.fentevik.mvp.entertainer.EntertainerViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.RecyclerViewClickListener;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -110,7 +111,7 @@ public class EntertainerFragment extends BaseFragment implements EntertainerView
             offset = 0;
         }
         isServiceCalling = true;
-        presenter.sendRequest(context, 13);
+        presenter.sendRequest(context, ApiCallInterface.USER_LIST);
     }
 
     @Override
@@ -171,7 +172,7 @@ public class EntertainerFragment extends BaseFragment implements EntertainerView
     @Override
     public HashMap<String, Object> getParameters(int requestCode) {
         HashMap<String, Object> params = new HashMap<>();
-        if (requestCode == 13) {
+        if (requestCode == ApiCallInterface.USER_LIST) {
             params.put(RequestParam.ENTERTAINER.type.name(), RequestParam.ENTERTAINER.Entertainer.name());
             params.put(RequestParam.ENTERTAINER.offset.name(), String.valueOf(offset));
         }

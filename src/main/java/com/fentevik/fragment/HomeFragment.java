@@ -26,6 +26,7 @@ import com.fentevik.model.VideoDataModel;
 import com.fentevik.mvp.entertainer.EntertainerPresentInterface;
 import com.fentevik.mvp.entertainer.EntertainerPresenter;
 import com.fentevik.mvp.entertainer.EntertainerViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.DialogFragmentForResultReceiverUtils;
 import com.fentevik.utils.RecyclerViewClickListener;
@@ -118,7 +119,7 @@ public class HomeFragment extends BaseFragment implements EntertainerViewInterfa
             offset = 0;
         }
         isServiceCalling = true;
-        presenter.sendRequest(context, 32);
+        presenter.sendRequest(context, ApiCallInterface.ENTERTAINERS_VIDEO);
     }
 
     @Override
@@ -154,7 +155,7 @@ public class HomeFragment extends BaseFragment implements EntertainerViewInterfa
             presenter.onNavigate(context, intent, -1);
         } else if (action == 3) {
             clickedPos = position;
-            presenter.sendRequest(context, 33);
+            presenter.sendRequest(context, ApiCallInterface.LIKE_VIDEO);
         } else if (action == 4 || action == 5) {
             UserModel userModel = videoList.get(position).getUserModel();
             if (userModel != null)
@@ -203,7 +204,7 @@ public class HomeFragment extends BaseFragment implements EntertainerViewInterfa
 
     @Override
     public void onError(String message, List<BaseModel.Errors> errors, int requestCode, int type) {
-        if (requestCode == 32) {
+        if (requestCode == ApiCallInterface.ENTERTAINERS_VIDEO) {
             // A failed page stops bottom paging; a failed first page empties the feed and shows the
             // message in the empty view.
             isServiceCalling = false;
@@ -229,9 +230,9 @@ public class HomeFragment extends BaseFragment implements EntertainerViewInterfa
     @Override
     public HashMap<String, Object> getParameters(int requestCode) {
         HashMap<String, Object> params = new HashMap<>();
-        if (requestCode == 32) {
+        if (requestCode == ApiCallInterface.ENTERTAINERS_VIDEO) {
             params.put(RequestParam.ENTERTAINER.offset.name(), String.valueOf(offset));
-        } else if (requestCode == 33) {
+        } else if (requestCode == ApiCallInterface.LIKE_VIDEO) {
             // Built before the flag flips: a liked video sends delete, an unliked one add.
             params.put(RequestParam.UPLOAD_VIDEO.video.name(), videoList.get(clickedPos).getId());
             params.put(RequestParam.UPLOAD_VIDEO.type.name(), videoList.get(clickedPos).isLiked() ?
@@ -248,7 +249,7 @@ public class HomeFragment extends BaseFragment implements EntertainerViewInterfa
     @Override
     public View getProgressbar(int requestCode) {
         // Only the feed request drives the refresh spinner.
-        if (requestCode == 32)
+        if (requestCode == ApiCallInterface.ENTERTAINERS_VIDEO)
             return binding.swipeRefresh;
         return null;
     }

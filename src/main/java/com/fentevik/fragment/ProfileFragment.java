@@ -38,6 +38,7 @@ import com.fentevik.model.WalletModel;
 import com.fentevik.mvp.user.ProfileViewInterface;
 import com.fentevik.mvp.user.UserPresentInterface;
 import com.fentevik.mvp.user.UserPresenter;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.DateUtils;
 import com.fentevik.utils.DialogFragmentForResultReceiverUtils;
@@ -145,9 +146,9 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
             offset = 0;
         }
         if (getMyPref().getUserModel().isEntertainer())
-            presenter.sendRequest(context, 34);
+            presenter.sendRequest(context, ApiCallInterface.USER_VIDEO_LIST);
         else
-            presenter.sendRequest(context, 40);
+            presenter.sendRequest(context, ApiCallInterface.LIKED_VIDEO);
     }
 
     @Override
@@ -174,7 +175,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
                 }
             }).show(getChildFragmentManager(), "");
         } else if (where == 3) {
-            presenter.sendRequest(context, 33);
+            presenter.sendRequest(context, ApiCallInterface.LIKE_VIDEO);
         }
     }
 
@@ -203,7 +204,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
      */
     public void callService() {
         if (presenter != null)
-            presenter.sendRequest(context, 26);
+            presenter.sendRequest(context, ApiCallInterface.GET_PROFILE);
         if (binding != null)
             binding.swipeRefresh.post(() -> {
                 binding.swipeRefresh.setRefreshing(true);
@@ -213,7 +214,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
         // passed.
         new Handler().postDelayed(() -> {
             if (getActivity() != null && !getActivity().isFinishing() && presenter != null) {
-                presenter.sendRequest(context, 20);
+                presenter.sendRequest(context, ApiCallInterface.MY_WALLET);
             }
         }, 1000);
     }
@@ -249,7 +250,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
         Utils.hideKeyboard(context);
         // Request 24 asks for the opposite of the stored status. The stored flag flips only after
         // the request succeeds.
-        presenter.sendRequest(context, 24);
+        presenter.sendRequest(context, ApiCallInterface.UPDATE_ONLINE_STATUS);
 
     }  //tv_online / tv_offline
 
@@ -372,7 +373,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
     public void onSuccess(Object object, int from, int extra) {
         // The like result is applied locally by flipping the flag and moving the count by one.
         // Example: a liked video with 5 likes becomes unliked with 4.
-        if (from == 33) {
+        if (from == ApiCallInterface.LIKE_VIDEO) {
             if (clickedPos >= 0) {
                 int count = 1;
                 if (videoList.get(clickedPos).isLiked()) {
@@ -386,7 +387,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
         } else {
             // A successful list request re-enables paging. All non-like results then go to the
             // presenter.
-            if (from == 34 || from == 40) {
+            if (from == ApiCallInterface.USER_VIDEO_LIST || from == ApiCallInterface.LIKED_VIDEO) {
                 isServiceCalling = false;
                 isLastUser = false;
             }
@@ -398,7 +399,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
     public void onError(String message, List<BaseModel.Errors> errors, int from, int extra) {
         // A failed list request stops bottom paging until a top refresh. The message goes into the
         // empty view only when nothing is shown.
-        if (from == 34 || from == 40) {
+        if (from == ApiCallInterface.USER_VIDEO_LIST || from == ApiCallInterface.LIKED_VIDEO) {
             isServiceCalling = false;
             isLastUser = true;
             if (videoList.isEmpty())
@@ -409,17 +410,17 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
     @Override
     public HashMap<String, Object> getParameters(int from) {
         HashMap<String, Object> map = new HashMap<>();
-        if (from == 24) {
+        if (from == ApiCallInterface.UPDATE_ONLINE_STATUS) {
             // Sends the status to switch to: "0" when stored online, "1" when offline.
             if (getMyPref().getUserModel().isIs_online()) map.put("status", "0");
             else map.put("status", "1");
-        } else if (from == 34) {
+        } else if (from == ApiCallInterface.USER_VIDEO_LIST) {
             map.put("userId", getMyPref().getUserModel().getId());
             // Entertainers also send their own user id. Request 40 sends only the offset.
             map.put(RequestParam.ENTERTAINER.offset.name(), String.valueOf(offset));
-        } else if (from == 40) {
+        } else if (from == ApiCallInterface.LIKED_VIDEO) {
             map.put(RequestParam.ENTERTAINER.offset.name(), String.valueOf(offset));
-        } else if (from == 33) {
+        } else if (from == ApiCallInterface.LIKE_VIDEO) {
             // Built before the local flag flips, so a liked video sends delete and an unliked one
             // sends add.
             map.put(RequestParam.UPLOAD_VIDEO.video.name(), videoList.get(clickedPos).getId());
@@ -474,7 +475,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
     @Override
     public View getProgressbar(int from) {
         // Only the list requests drive the swipe spinner. Other requests get null.
-        if (from == 34 || from == 40)
+        if (from == ApiCallInterface.USER_VIDEO_LIST || from == ApiCallInterface.LIKED_VIDEO)
             return binding.swipeRefresh;
         return null;
 

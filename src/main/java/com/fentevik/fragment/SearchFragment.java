@@ -24,6 +24,7 @@ import com.fentevik.model.UserModel;
 import com.fentevik.mvp.entertainer.EntertainerPresentInterface;
 import com.fentevik.mvp.entertainer.EntertainerPresenter;
 import com.fentevik.mvp.entertainer.EntertainerViewInterface;
+import com.fentevik.retrofit.ApiCallInterface;
 import com.fentevik.retrofit.RequestParam;
 import com.fentevik.utils.RecyclerViewClickListener;
 import com.fentevik.utils.StringUtils;
@@ -69,7 +70,7 @@ public class SearchFragment extends BaseFragment implements EntertainerViewInter
             // Each non-empty change sends request 13, and getParameters reads the text as it is at
             // send time.
             presenter = new EntertainerPresenter(this);
-            presenter.sendRequest(context, 13);
+            presenter.sendRequest(context, ApiCallInterface.USER_LIST);
         } else {
             binding.rvSearch.setVisibility(View.GONE);
         }
@@ -117,7 +118,7 @@ public class SearchFragment extends BaseFragment implements EntertainerViewInter
     @Override
     public HashMap<String, Object> getParameters(int requestCode) {
         HashMap<String, Object> params = new HashMap<>();
-        if (requestCode == 13) {
+        if (requestCode == ApiCallInterface.USER_LIST) {
             // Entertainers send an empty type and everyone else sends "Entertainer". Request codes
             // other than 13 get an empty map.
             params.put(RequestParam.ENTERTAINER.type.name(), getMyPref().getUserModel().isEntertainer() ? "" : "Entertainer");

@@ -16,6 +16,7 @@ import com.fentevik.databinding.FragmentTipBinding
 import com.fentevik.dialog.BottomSheetBaseDialog
 import com.fentevik.model.BaseModel
 import com.fentevik.model.WalletModel
+import com.fentevik.retrofit.ApiCallInterface
 import com.fentevik.utils.RecyclerViewClickListener
 
 /**
@@ -89,7 +90,7 @@ class TipBottomSheetFragment(context: Context?, val entertainerId:Int): BottomSh
      */
     override fun onClick(tag: Int, pos: Int, data: Any?) {
         // 41: send tip request
-        presenter.sendRequest(context, 41, data as Tip, entertainerId)
+        presenter.sendRequest(context, ApiCallInterface.USER_TIP, data as Tip, entertainerId)
     }
 
     override fun hideProgress(progressBar: View?) {
@@ -103,7 +104,7 @@ class TipBottomSheetFragment(context: Context?, val entertainerId:Int): BottomSh
     override fun onSuccess(success: Any?, requestCode: Int, resultCode: Int) {
         when(requestCode){
             // Saves the fetched balance before showing it, so later reads of userModel agree.
-            20 -> {
+            ApiCallInterface.MY_WALLET -> {
                 var data = success as WalletModel
                 var user = MyPref(context).userModel
                 user.coin_balance = data.coins
@@ -111,9 +112,9 @@ class TipBottomSheetFragment(context: Context?, val entertainerId:Int): BottomSh
                 binding.totalCoin.text = myPref.userModel.coin_balance
             }
             // A tip spends coins, so the balance is fetched again after confirming.
-            41 -> {
+            ApiCallInterface.USER_TIP -> {
                 presenter.showAlertDialogForServiceCall(context,"Successful", "Ok", requestCode)
-                presenter.sendRequest(context, 20) // Updates coin balance
+                presenter.sendRequest(context, ApiCallInterface.MY_WALLET) // Updates coin balance
             }
             else -> {
 
@@ -136,7 +137,7 @@ class TipBottomSheetFragment(context: Context?, val entertainerId:Int): BottomSh
         println("notify")
     }
 
-    override fun validate(reqCode: Int) = reqCode == 41
+    override fun validate(reqCode: Int) = reqCode == ApiCallInterface.USER_TIP
 
     override fun onError(errorMsg: String?, errorList: MutableList<BaseModel.Errors>?, requestCode: Int, resultCode: Int) {
         presenter.onErrorMessage(context, null, errorMsg, requestCode)
