@@ -107,24 +107,24 @@ public class ChatMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // These are separate ifs, not else-ifs. Each holder is a distinct class, so exactly one
         // branch matches.
         if (holder instanceof ChatMainHeaderHolder) {
-            ChatMainHeaderHolder sender = (ChatMainHeaderHolder) holder;
-            sender.binding.setMessage(messageList.get(sender.getAdapterPosition()));
+            ChatMainHeaderHolder header = (ChatMainHeaderHolder) holder;
+            header.binding.setMessage(messageList.get(header.getAdapterPosition()));
         }
         if (holder instanceof ChatMainSenderHolder) {
             ChatMainSenderHolder sender = (ChatMainSenderHolder) holder;
             sender.binding.setMessage(messageList.get(sender.getAdapterPosition()));
         }
         if (holder instanceof ChatMainReceiverHolder) {
-            ChatMainReceiverHolder sender = (ChatMainReceiverHolder) holder;
-            sender.binding.setMessage(messageList.get(sender.getAdapterPosition()));
+            ChatMainReceiverHolder receiver = (ChatMainReceiverHolder) holder;
+            receiver.binding.setMessage(messageList.get(receiver.getAdapterPosition()));
         }
         if (holder instanceof ChatMainReceiverImageHolder) {
-            ChatMainReceiverImageHolder sender = (ChatMainReceiverImageHolder) holder;
-            sender.binding.setMessage(messageList.get(sender.getAdapterPosition()));
+            ChatMainReceiverImageHolder receiver = (ChatMainReceiverImageHolder) holder;
+            receiver.binding.setMessage(messageList.get(receiver.getAdapterPosition()));
             // The listener codes are 1 for a tap on the image row, 2 for its options icon and 3
             // for the options icon on audio rows.
-            sender.itemView.setOnClickListener(view -> listener.onClick(1, sender.getAdapterPosition(), messageList.get(sender.getAdapterPosition())));
-            sender.binding.ivOptions.setOnClickListener(view -> listener.onClick(2, sender.getAdapterPosition(), messageList.get(sender.getAdapterPosition())));
+            receiver.itemView.setOnClickListener(view -> listener.onClick(1, receiver.getAdapterPosition(), messageList.get(receiver.getAdapterPosition())));
+            receiver.binding.ivOptions.setOnClickListener(view -> listener.onClick(2, receiver.getAdapterPosition(), messageList.get(receiver.getAdapterPosition())));
         }
         if (holder instanceof ChatMainSenderImageHolder) {
             ChatMainSenderImageHolder sender = (ChatMainSenderImageHolder) holder;
@@ -203,44 +203,44 @@ public class ChatMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Mirrors the sender audio branch line for line, so a change to one should be made to
         // both.
         if (holder instanceof ChatMainReceiverAudioHolder) {
-            ChatMainReceiverAudioHolder sender = (ChatMainReceiverAudioHolder) holder;
-            sender.binding.setMessage(messageList.get(sender.getAdapterPosition()));
+            ChatMainReceiverAudioHolder receiver = (ChatMainReceiverAudioHolder) holder;
+            receiver.binding.setMessage(messageList.get(receiver.getAdapterPosition()));
 
-            if (!messageList.get(sender.getAdapterPosition()).isPlayed()) {
-                sender.binding.seekbar.setProgress(0);
-                sender.binding.ivPlay.setImageResource(R.drawable.play);
-                sender.binding.tvTime.setVisibility(View.GONE);
+            if (!messageList.get(receiver.getAdapterPosition()).isPlayed()) {
+                receiver.binding.seekbar.setProgress(0);
+                receiver.binding.ivPlay.setImageResource(R.drawable.play);
+                receiver.binding.tvTime.setVisibility(View.GONE);
             } else
-                sender.binding.ivPlay.setImageResource(R.drawable.pause_black);
+                receiver.binding.ivPlay.setImageResource(R.drawable.pause_black);
 
-            sender.binding.ivOptions.setOnClickListener(view -> listener.onClick(3, sender.getAdapterPosition(), messageList.get(sender.getAdapterPosition())));
+            receiver.binding.ivOptions.setOnClickListener(view -> listener.onClick(3, receiver.getAdapterPosition(), messageList.get(receiver.getAdapterPosition())));
 
-            sender.binding.ivPlay.setOnClickListener(view -> {
-                if (messageList.get(sender.getAdapterPosition()).isPlayed()) {
+            receiver.binding.ivPlay.setOnClickListener(view -> {
+                if (messageList.get(receiver.getAdapterPosition()).isPlayed()) {
                     simpleExoPlayer.setPlayWhenReady(false);
-                    messageList.get(sender.getAdapterPosition()).setPlayed(false);
-                    sender.binding.ivPlay.setImageResource(R.drawable.play);
+                    messageList.get(receiver.getAdapterPosition()).setPlayed(false);
+                    receiver.binding.ivPlay.setImageResource(R.drawable.play);
                     MediaUtils.muteAudioFocus(context, false, AudioManager.STREAM_MUSIC);
                 } else {
-                    sender.binding.ivPlay.setImageResource(R.drawable.pause_black);
+                    receiver.binding.ivPlay.setImageResource(R.drawable.pause_black);
                     //reset the previously playing item
-                    if (sender.getAdapterPosition() != oldPos && oldPos >= 0) {
+                    if (receiver.getAdapterPosition() != oldPos && oldPos >= 0) {
                         messageList.get(oldPos).setPlayed(false);
                         notifyItemChanged(oldPos);
                     }
                     //start a new player or resume the current one
-                    if (sender.getAdapterPosition() != oldPos) {
-                        sender.binding.tvTime.setVisibility(View.VISIBLE);
-                        initExoPlayer(sender.getAdapterPosition(), sender.binding.tvTime, sender.binding.seekbar);
+                    if (receiver.getAdapterPosition() != oldPos) {
+                        receiver.binding.tvTime.setVisibility(View.VISIBLE);
+                        initExoPlayer(receiver.getAdapterPosition(), receiver.binding.tvTime, receiver.binding.seekbar);
                     } else if (simpleExoPlayer != null)
                         simpleExoPlayer.setPlayWhenReady(true);
 
-                    messageList.get(sender.getAdapterPosition()).setPlayed(true);
-                    oldPos = sender.getAdapterPosition();
+                    messageList.get(receiver.getAdapterPosition()).setPlayed(true);
+                    oldPos = receiver.getAdapterPosition();
                 }
             });
 
-            sender.binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            receiver.binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 }
