@@ -295,12 +295,12 @@ public class ChatFragment extends BaseFragment implements SocketIOConnectionHelp
     }
 
     @Override
-    public void getSocialDetails(String email, String name, String id, String imageUrl) {
+    public void getSocialDetails(String id, String name, String email, String imageUrl) {
 
     }
 
     @Override
-    public void setDateOfBirth(String d_r) {
+    public void setDateOfBirth(String dob) {
 
     }
 

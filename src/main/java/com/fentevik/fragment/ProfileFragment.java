@@ -443,7 +443,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
     }
 
     @Override
-    public void setCity(String city, String country) {
+    public void setCity(String city, String cityId) {
 
     }
 
@@ -453,7 +453,7 @@ public class ProfileFragment extends BaseFragment implements ProfileViewInterfac
     }
 
     @Override
-    public void getSocialDetails(String name, String email, String gender, String profile_pic) {
+    public void getSocialDetails(String id, String name, String email, String profile_pic) {
 
     }
 
