@@ -18,11 +18,11 @@ import com.fentevik.R;
 public class CallAdapter$CallHolder_ViewBinding implements Unbinder {
   private CallAdapter.CallHolder target;
 
-  private View view7f0a0178;
+  private View ivCall;
 
-  private View view7f0a0187;
+  private View ivProfile;
 
-  private View view7f0a01c1;
+  private View llDetails;
 
   @UiThread
   public CallAdapter$CallHolder_ViewBinding(final CallAdapter.CallHolder target, View source) {
@@ -30,7 +30,7 @@ public class CallAdapter$CallHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_call, "method 'onCallClick'");
-    view7f0a0178 = view;
+    ivCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class CallAdapter$CallHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_profile, "method 'onProfile'");
-    view7f0a0187 = view;
+    ivProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class CallAdapter$CallHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_details, "method 'onProfile'");
-    view7f0a01c1 = view;
+    llDetails = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,11 +62,11 @@ public class CallAdapter$CallHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a0178.setOnClickListener(null);
-    view7f0a0178 = null;
-    view7f0a0187.setOnClickListener(null);
-    view7f0a0187 = null;
-    view7f0a01c1.setOnClickListener(null);
-    view7f0a01c1 = null;
+    ivCall.setOnClickListener(null);
+    ivCall = null;
+    ivProfile.setOnClickListener(null);
+    ivProfile = null;
+    llDetails.setOnClickListener(null);
+    llDetails = null;
   }
 }

@@ -17,9 +17,9 @@ import com.fentevik.R;
 public class ChatAdapter$ChatHolder_ViewBinding implements Unbinder {
   private ChatAdapter.ChatHolder target;
 
-  private View view7f0a01b8;
+  private View llChat;
 
-  private View view7f0a01bf;
+  private View llDelete;
 
   @UiThread
   public ChatAdapter$ChatHolder_ViewBinding(final ChatAdapter.ChatHolder target, View source) {
@@ -27,7 +27,7 @@ public class ChatAdapter$ChatHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.ll_chat, "method 'onChatItemClick' and method 'onLongChat'");
-    view7f0a01b8 = view;
+    llChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class ChatAdapter$ChatHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_delete, "method 'onDelete'");
-    view7f0a01bf = view;
+    llDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,11 +59,11 @@ public class ChatAdapter$ChatHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a01b8.setOnClickListener(null);
+    llChat.setOnClickListener(null);
     // This view holds two listeners, so both are cleared.
-    view7f0a01b8.setOnLongClickListener(null);
-    view7f0a01b8 = null;
-    view7f0a01bf.setOnClickListener(null);
-    view7f0a01bf = null;
+    llChat.setOnLongClickListener(null);
+    llChat = null;
+    llDelete.setOnClickListener(null);
+    llDelete = null;
   }
 }

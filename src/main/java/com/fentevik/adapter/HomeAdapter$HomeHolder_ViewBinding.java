@@ -16,13 +16,13 @@ import com.fentevik.R;
 public class HomeAdapter$HomeHolder_ViewBinding implements Unbinder {
   private HomeAdapter.HomeHolder target;
 
-  private View view7f0a01c8;
+  private View llProfile;
 
-  private View view7f0a01c4;
+  private View llLike;
 
-  private View view7f0a0219;
+  private View optionVoiceCall;
 
-  private View view7f0a0218;
+  private View optionVideoCall;
 
   public HomeAdapter$HomeHolder_ViewBinding(final HomeAdapter.HomeHolder target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class HomeAdapter$HomeHolder_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent from the inflated row, so every one of these
     // four views must exist in the row layout.
     view = Utils.findRequiredView(source, R.id.ll_profile, "method 'onProfile'");
-    view7f0a01c8 = view;
+    llProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -39,7 +39,7 @@ public class HomeAdapter$HomeHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_like, "method 'onLike'");
-    view7f0a01c4 = view;
+    llLike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -47,7 +47,7 @@ public class HomeAdapter$HomeHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.optionVoiceCall, "method 'onVoiceCall'");
-    view7f0a0219 = view;
+    optionVoiceCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -55,7 +55,7 @@ public class HomeAdapter$HomeHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.optionVideoCall, "method 'onVideoCall'");
-    view7f0a0218 = view;
+    optionVideoCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,13 +71,13 @@ public class HomeAdapter$HomeHolder_ViewBinding implements Unbinder {
     target = null;
 
     // Clearing the listeners drops the anonymous listeners' references back to the holder.
-    view7f0a01c8.setOnClickListener(null);
-    view7f0a01c8 = null;
-    view7f0a01c4.setOnClickListener(null);
-    view7f0a01c4 = null;
-    view7f0a0219.setOnClickListener(null);
-    view7f0a0219 = null;
-    view7f0a0218.setOnClickListener(null);
-    view7f0a0218 = null;
+    llProfile.setOnClickListener(null);
+    llProfile = null;
+    llLike.setOnClickListener(null);
+    llLike = null;
+    optionVoiceCall.setOnClickListener(null);
+    optionVoiceCall = null;
+    optionVideoCall.setOnClickListener(null);
+    optionVideoCall = null;
   }
 }

@@ -14,9 +14,9 @@ import com.fentevik.R;
 public class AlertDialog_ViewBinding implements Unbinder {
   private AlertDialog target;
 
-  private View view7f0a0312;
+  private View tvOhk;
 
-  private View view7f0a02f8;
+  private View tvCancel;
 
   /**
    * Binds against the decor view, so the dialog's content view must already be set.
@@ -32,7 +32,7 @@ public class AlertDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_ohk, "method 'onOk'");
-    view7f0a0312 = view;
+    tvOhk = view;
     // The debouncing listener drops a repeat click until the main thread runs its reset, so a
     // double tap reaches onOk once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class AlertDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onCancel'");
-    view7f0a02f8 = view;
+    tvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class AlertDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a0312.setOnClickListener(null);
-    view7f0a0312 = null;
-    view7f0a02f8.setOnClickListener(null);
-    view7f0a02f8 = null;
+    tvOhk.setOnClickListener(null);
+    tvOhk = null;
+    tvCancel.setOnClickListener(null);
+    tvCancel = null;
   }
 }

@@ -14,9 +14,9 @@ import com.fentevik.R;
 public class CustomDialogCall_ViewBinding implements Unbinder {
   private CustomDialogCall target;
 
-  private View view7f0a017b;
+  private View ivClose;
 
-  private View view7f0a01b7;
+  private View llCallView;
 
   /**
    * Looks views up in the decor view. The dialog itself binds with its inflated root through the
@@ -35,7 +35,7 @@ public class CustomDialogCall_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is absent, so the layout must contain both iv_close and
     // ll_callView.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClicked'");
-    view7f0a017b = view;
+    ivClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class CustomDialogCall_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_callView, "method 'onCallClicked'");
-    view7f0a01b7 = view;
+    llCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class CustomDialogCall_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a017b.setOnClickListener(null);
-    view7f0a017b = null;
-    view7f0a01b7.setOnClickListener(null);
-    view7f0a01b7 = null;
+    ivClose.setOnClickListener(null);
+    ivClose = null;
+    llCallView.setOnClickListener(null);
+    llCallView = null;
   }
 }

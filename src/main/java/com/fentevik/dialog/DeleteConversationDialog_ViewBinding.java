@@ -14,7 +14,7 @@ import com.fentevik.R;
 public class DeleteConversationDialog_ViewBinding implements Unbinder {
   private DeleteConversationDialog target;
 
-  private View view7f0a0306;
+  private View tvFollowUnFollow;
 
   /**
    * The fragment binds against its inflated root, so the source view is always passed in.
@@ -25,7 +25,7 @@ public class DeleteConversationDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_followUnFollow, "method 'onDeleteClick'");
-    view7f0a0306 = view;
+    tvFollowUnFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class DeleteConversationDialog_ViewBinding implements Unbinder {
     target = null;
 
     // After unbind a late click no longer reaches the fragment, and a second unbind throws.
-    view7f0a0306.setOnClickListener(null);
-    view7f0a0306 = null;
+    tvFollowUnFollow.setOnClickListener(null);
+    tvFollowUnFollow = null;
   }
 }

@@ -14,9 +14,9 @@ import com.fentevik.R;
 public class DeleteVideoDialog_ViewBinding implements Unbinder {
   private DeleteVideoDialog target;
 
-  private View view7f0a017b;
+  private View ivClose;
 
-  private View view7f0a0303;
+  private View tvDelete;
 
   /**
    * Looks views up in the decor view, matching ButterKnife.bind(this) in onCreate, which must run
@@ -35,7 +35,7 @@ public class DeleteVideoDialog_ViewBinding implements Unbinder {
     // iv_close and tv_delete are both required; a layout lacking either makes this constructor
     // throw.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClose'");
-    view7f0a017b = view;
+    ivClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class DeleteVideoDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onDelete'");
-    view7f0a0303 = view;
+    tvDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class DeleteVideoDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a017b.setOnClickListener(null);
-    view7f0a017b = null;
-    view7f0a0303.setOnClickListener(null);
-    view7f0a0303 = null;
+    ivClose.setOnClickListener(null);
+    ivClose = null;
+    tvDelete.setOnClickListener(null);
+    tvDelete = null;
   }
 }

@@ -17,17 +17,17 @@ import com.fentevik.R;
 public class ChatFragment_ViewBinding implements Unbinder {
   private ChatFragment target;
 
-  private View view7f0a0115;
+  private View etSearch;
 
-  private TextWatcher view7f0a0115TextWatcher;
+  private TextWatcher etSearchTextWatcher;
 
   public ChatFragment_ViewBinding(final ChatFragment target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.et_search, "method 'onSearch'");
-    view7f0a0115 = view;
-    view7f0a0115TextWatcher = new TextWatcher() {
+    etSearch = view;
+    etSearchTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onSearch();
@@ -41,7 +41,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view7f0a0115TextWatcher);
+    ((TextView) view).addTextChangedListener(etSearchTextWatcher);
   }
 
   @Override
@@ -50,8 +50,8 @@ public class ChatFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    ((TextView) view7f0a0115).removeTextChangedListener(view7f0a0115TextWatcher);
-    view7f0a0115TextWatcher = null;
-    view7f0a0115 = null;
+    ((TextView) etSearch).removeTextChangedListener(etSearchTextWatcher);
+    etSearchTextWatcher = null;
+    etSearch = null;
   }
 }
