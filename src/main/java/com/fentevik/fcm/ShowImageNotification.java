@@ -70,8 +70,6 @@ public class ShowImageNotification {
             long unixtime = date.getTime();
             NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intent = new Intent(ctx, HomeActivity.class);
-            // Shares request code 0 with the service, so this PendingIntent replaces the extras of
-            // the one built there.
             PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, "101");
             builder.setContentIntent(pendingIntent)
